@@ -1,0 +1,35 @@
+package com.syvezo.coach.jiyuan;
+
+import com.syvezo.common.utils.AppUtils;
+import com.syvezo.common.utils.ResultCallback;
+
+import java.util.List;
+
+/**
+ * Fills the activity's ticket list from a query result, or shows the error.
+ */
+class CoachTicketCallback2 implements ResultCallback {
+    final CoachTicketActivity activity;
+
+    CoachTicketCallback2(CoachTicketActivity activity) {
+        this.activity = activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onSuccess(int i, Object result) {
+        this.activity.progressDialog.dismiss();
+        // The list is changed in place because the adapter reads this same list from the activity.
+        this.activity.tickets.clear();
+        this.activity.tickets.addAll((List<CoachTicket>) result);
+        this.activity.ticketAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onFailure(int i, String msg) {
+        // The progress dialog is dismissed on both paths; a failure leaves the previous tickets
+        // shown.
+        AppUtils.showMessage(msg);
+        this.activity.progressDialog.dismiss();
+    }
+}

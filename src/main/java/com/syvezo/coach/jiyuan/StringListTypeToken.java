@@ -1,0 +1,11 @@
+package com.syvezo.coach.jiyuan;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * The subclass keeps List<String> for Gson, since erasure would drop the element type.
+ */
+class StringListTypeToken extends TypeToken<List<String>> {
+}

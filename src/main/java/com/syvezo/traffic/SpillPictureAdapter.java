@@ -1,0 +1,47 @@
+package com.syvezo.traffic;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+/**
+ * Gives one full-size ImageView per url in activity.picUrls. picUrls must be non-null before the
+ * count is read.
+ */
+class SpillPictureAdapter extends android.support.v4.view.x {
+	final TrafficSpillPictureActivity activity;
+
+	SpillPictureAdapter(TrafficSpillPictureActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public int a() {
+		return activity.picUrls.length;
+	}
+
+	@Override
+	public Object a(ViewGroup container, int position) {
+		ImageView imageView = new ImageView(activity);
+		imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		activity.imageLoader.a(activity.picUrls[position], imageView, activity.displayOptions);
+		((ViewPager) container).addView(imageView);
+		return imageView;
+	}
+
+	@Override
+	public void a(ViewGroup container, int position, Object object) {
+		// The object passed in is the ImageView created for this position, so removing it frees
+		// that page.
+		container.removeView((View) object);
+	}
+
+	@Override
+	public boolean a(View view, Object object) {
+		// Page views are matched by identity with the object returned when the page was created.
+		return view == object;
+	}
+
+}

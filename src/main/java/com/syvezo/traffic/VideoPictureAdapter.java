@@ -1,0 +1,45 @@
+package com.syvezo.traffic;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+/**
+ * Each page is a new ImageView loaded from picUrls[position]. picUrls must be set before the count
+ * is read.
+ */
+class VideoPictureAdapter extends android.support.v4.view.x {
+	final VideoPictureActivity activity;
+
+	VideoPictureAdapter(VideoPictureActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public int a() {
+		return activity.picUrls.length;
+	}
+
+	@Override
+	public Object a(ViewGroup container, int position) {
+		ImageView imageView = new ImageView(activity);
+		imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+		activity.imageLoader.a(activity.picUrls[position], imageView, activity.displayOptions);
+		((ViewPager) container).addView(imageView);
+		return imageView;
+	}
+
+	@Override
+	public void a(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
+
+	@Override
+	public boolean a(View view, Object object) {
+		// Page views are matched by identity with the object returned when the page was created.
+		return view == object;
+	}
+
+}
