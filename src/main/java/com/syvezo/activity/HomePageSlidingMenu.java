@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syvezo.user.utils.UserManager;
 
 /**
@@ -17,9 +18,9 @@ import com.syvezo.user.utils.UserManager;
  */
 public class HomePageSlidingMenu extends Fragment {
 
-	private com.c.a.b.g imageLoader;
+	private ImageLoader imageLoader;
 	private ImageView avatarView;
-	private b_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	
 	@Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -32,14 +33,14 @@ public class HomePageSlidingMenu extends Fragment {
         // directly.
         userNameView.setText(userMgr.getUser().getUserName());
         
-        imageLoader = com.c.a.b.g.a();
+        imageLoader = ImageLoader.getInstance();
         avatarView = (ImageView) this.getView().findViewById(R.id.side_user_avatar);
-        displayOptions = new com.c.a.b.d()
-        	.a(R.drawable.side_avatar)
-            .a()
-            .b()
-            .c();
-        imageLoader.a(userMgr.getAvatarUrl(), avatarView, displayOptions);
+        displayOptions = new DisplayImageOptions.Builder()
+        	.showImageOnLoading(R.drawable.side_avatar)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .build();
+        imageLoader.displayImage(userMgr.getAvatarUrl(), avatarView, displayOptions);
         
         avatarView.setOnClickListener(new OpenUserClickListener(this));
         
@@ -63,7 +64,7 @@ public class HomePageSlidingMenu extends Fragment {
 	public void onResume() {
 		// Reads the avatar URL again on every resume so the current one is shown. This relies on
 		// onActivityCreated having set imageLoader and avatarView first.
-		imageLoader.a(UserManager.getInstance().getAvatarUrl(), avatarView, this.displayOptions);
+		imageLoader.displayImage(UserManager.getInstance().getAvatarUrl(), avatarView, this.displayOptions);
 		super.onResume();
 	}
 	

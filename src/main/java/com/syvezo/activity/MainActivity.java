@@ -21,8 +21,9 @@ import com.syvezo.user.activity.UserActivity;
 import com.syvezo.user.activity.VerifyActivity;
 import com.syvezo.user.utils.UserManager;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
-import com.umeng.a.a_2;
-import com.umeng.fb.c_2;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.fb.FeedbackAgent;
+import com.umeng.update.UmengUpdateAgent;
 
 import java.util.ArrayList;
 
@@ -30,7 +31,7 @@ import java.util.ArrayList;
  * Home screen. Request codes 0 (UserActivity) and 1 (VerifyActivity) are handled in
  * onActivityResult.
  */
-public class MainActivity extends android.support.v4.app.h {
+public class MainActivity extends android.support.v4.app.FragmentActivity {
 	private TextView cityView;
 	private AdvertViewPager advertPager;  
 	AppConfig config;
@@ -77,7 +78,7 @@ public class MainActivity extends android.support.v4.app.h {
     public void openUserPage() {
     	// Request code 0 means an OK result sends the user back to LoginActivity.
     	this.startActivityForResult(new Intent(MainActivity.this, UserActivity.class), 0);
-		this.slidingMenu.a();
+		this.slidingMenu.showContent();
     }
     
 	@Override
@@ -109,10 +110,10 @@ public class MainActivity extends android.support.v4.app.h {
 
 	@Override
 	public void onBackPressed() {
-		if(slidingMenu.b()) {
-			this.slidingMenu.a();
+		if(slidingMenu.isMenuShowing()) {
+			this.slidingMenu.showContent();
 		} else if(System.currentTimeMillis() - this.lastBackPressTime > 3000) {
-			AppUtils.showTip(R.string.exit_tip);
+			AppUtils.showToast(R.string.exit_tip);
 			this.lastBackPressTime = System.currentTimeMillis();
 		} else {
 			// Calls the app's terminate hook before the activity finishes.
@@ -126,10 +127,10 @@ public class MainActivity extends android.support.v4.app.h {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);
         
-		com.umeng.c.b.a(this);
-        com.umeng.c.b.a(true);
-        c_2 agent = new c_2(this);
-        agent.c();
+		UmengUpdateAgent.update(this);
+        UmengUpdateAgent.setUpdateOnlyWifi(true);
+        FeedbackAgent agent = new FeedbackAgent(this);
+        agent.sync();
         
         this.userManager = UserManager.getInstance();
         this.config = AppConfig.getInstance();
@@ -160,12 +161,12 @@ public class MainActivity extends android.support.v4.app.h {
         this.slidingMenu.setShadowDrawable(R.drawable.menu_shadow);
         this.slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
         this.slidingMenu.setFadeDegree(0.35f);
-        this.slidingMenu.a(this, 1);
+        this.slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
         this.slidingMenu.setMenu(R.layout.menu_frame);
 	}
 
 	public void openMenu(View view) {
-		this.slidingMenu.a(true);
+		this.slidingMenu.showMenu(true);
 	}
 
 	final void checkAuthAndNavigate() {
@@ -189,13 +190,13 @@ public class MainActivity extends android.support.v4.app.h {
 
 	@Override
 	protected void onPause() {
-		a_2.a(this);
+		MobclickAgent.onPause(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		a_2.b(this);
+		MobclickAgent.onResume(this);
 		super.onResume();
 	}
 
@@ -205,13 +206,13 @@ public class MainActivity extends android.support.v4.app.h {
 
 	public void toAboutPage() {
 		this.startActivity(new Intent(this, AboutUsActivity.class));
-		this.slidingMenu.a();
+		this.slidingMenu.showContent();
 	}
 
 	public void toFeedbackPage(){
-		c_2 agent = new c_2(this);
-		agent.f();
-		this.slidingMenu.a();
+		FeedbackAgent agent = new FeedbackAgent(this);
+		agent.startFeedbackActivity();
+		this.slidingMenu.showContent();
 	}
 	
 	

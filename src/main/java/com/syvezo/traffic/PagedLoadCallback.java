@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.syvezo.common.net.http.model.PagedResponse;
 import com.syvezo.common.utils.AppUtils;
-import com.syvezo.common.utils.RequestCallback;
+import com.syvezo.common.utils.ResultCallback;
 
 /**
  * Handles the reply for one spill page. pageNo decides whether the results replace owner.spills or
  * extend it.
  */
-class PagedLoadCallback implements RequestCallback {
+class PagedLoadCallback implements ResultCallback {
 	final RoadConditionSpillFragment owner;
 	private final int pageNo;
 
@@ -21,7 +21,7 @@ class PagedLoadCallback implements RequestCallback {
 
 	@Override
 	public void onSuccess(int code, Object result) {
-		owner.pullRefreshList.k();
+		owner.pullRefreshList.onRefreshComplete();
 		if (owner.spills.size() > 0) {
 			owner.emptyText.setVisibility(View.VISIBLE);
 			owner.emptyLayout.setVisibility(View.GONE);
@@ -49,7 +49,7 @@ class PagedLoadCallback implements RequestCallback {
 	public void onFailure(int code, String msg) {
 		// On failure the items already loaded are kept.
 		AppUtils.showToast(msg);
-		owner.pullRefreshList.k();
+		owner.pullRefreshList.onRefreshComplete();
 		if (owner.spills.size() > 0) {
 			owner.emptyText.setVisibility(View.VISIBLE);
 			owner.emptyLayout.setVisibility(View.GONE);

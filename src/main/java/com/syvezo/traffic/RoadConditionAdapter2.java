@@ -43,7 +43,7 @@ class RoadConditionAdapter2 extends BaseAdapter {
 			holder = (DeviceItemHolder) convertView.getTag();
 		} else {
 			convertView = LayoutInflater.from(fragment.getActivity()).inflate(
-					R.layout.road_condition_item, null);
+					R.layout.road_condition_spill_item, null);
 			holder = new DeviceItemHolder(this);
 			holder.nameView = (TextView) convertView
 					.findViewById(R.id.deviceNameText);

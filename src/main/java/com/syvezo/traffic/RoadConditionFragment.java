@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ import java.util.List;
  * Paged road condition list with a load-more footer. The number of items held is the offset for
  * the next page.
  */
-public class RoadConditionFragment extends Fragment implements com.handmark.pulltorefresh.library.l<ListView> {
+public class RoadConditionFragment extends Fragment implements PullToRefreshBase.OnRefreshListener<ListView> {
 	List<RoadCondition> conditions = new ArrayList<RoadCondition>();
 	PullToRefreshListView refreshListView;
 	TextView footerText;
@@ -56,7 +57,7 @@ public class RoadConditionFragment extends Fragment implements com.handmark.pull
 	}
 
 	@Override
-	public void a(com.handmark.pulltorefresh.library.e<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pull-to-refresh drops the footer and restarts from offset 0.
 		removeFooter();
 		loadPage(0);
@@ -76,7 +77,7 @@ public class RoadConditionFragment extends Fragment implements com.handmark.pull
 		footerText.setOnClickListener(new RetryClickListener(this));
 
 		// Starts the first load by calling the refresh handler directly.
-		a(refreshListView);
+		onRefresh(refreshListView);
 		return root;
 	}
 

@@ -12,7 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.c.a.b.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -32,8 +33,8 @@ public class RoadConditionSpillFragment extends Fragment implements AdapterView.
     List<RoadConditionSpill> spills = new ArrayList<RoadConditionSpill>();
     SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
     BaseAdapter adapter = new RoadConditionAdapter2(this);
-    com.c.a.b.g imageLoader = com.c.a.b.g.a();
-    b_2 displayOptions = new com.c.a.b.d().a().b().c();
+    ImageLoader imageLoader = ImageLoader.getInstance();
+    DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
     private ListView listView;
     private View footerView;
 
@@ -49,7 +50,7 @@ public class RoadConditionSpillFragment extends Fragment implements AdapterView.
 
     // loads a page of 20 spills starting at pageStart
     private void loadPage(final int pageStart) {
-        TrafficManager.loadRoadConditionSpills(pageStart, 20, new PagedLoadCallback(this, pageStart));
+        PictureUrls.loadRoadConditionSpills(pageStart, 20, new PagedLoadCallback(this, pageStart));
     }
 
 
@@ -109,7 +110,7 @@ public class RoadConditionSpillFragment extends Fragment implements AdapterView.
             String[] urls = new String[spill.getPics().size()];
             for (int i = 0; i < spill.getPics().size(); i++) {
                 // Each picture id becomes a full URL for TrafficSpillPictureActivity.
-                urls[i] = TrafficManager.getPictureUrl(spill.getPics().get(i).getId());
+                urls[i] = PictureUrls.getPictureUrl(spill.getPics().get(i).getId());
             }
             Intent intent = new Intent(getActivity(), TrafficSpillPictureActivity.class);
             intent.putExtra("pics", urls);

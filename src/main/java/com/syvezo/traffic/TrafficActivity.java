@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bc;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -13,13 +12,13 @@ import java.util.ArrayList;
  * Hosts three tabs over one pager. tabIds, the fragments list and the pager positions must stay in
  * the same order, since index i links all three.
  */
-public class TrafficActivity extends android.support.v4.app.h implements View.OnClickListener {
+public class TrafficActivity extends android.support.v4.app.FragmentActivity implements View.OnClickListener {
 	private ViewPager pager;
 	private ArrayList<View> tabViews;
 	private int[] tabIds = new int[] { R.id.tab_road_list, R.id.tab_road_traffic, R.id.tab_road_spill };
 	private ArrayList<Fragment> fragments;
 
-	private bc pageListener = new TrafficPageChangeListener(this);
+	private ViewPager.OnPageChangeListener pageListener = new TrafficPageChangeListener(this);
 
 	/**
 	 * Only the selected tab is made unclickable, so tapping the current tab does nothing. An idx
@@ -74,7 +73,7 @@ public class TrafficActivity extends android.support.v4.app.h implements View.On
 		pager = (ViewPager) findViewById(R.id.viewpager);
 		// The adapter receives the fragments in list order, so page 0 is the road list, page 1
 		// road conditions and page 2 spills.
-		TrafficPagerAdapter pagerAdapter = new TrafficPagerAdapter(e(), fragments);
+		TrafficPagerAdapter pagerAdapter = new TrafficPagerAdapter(getSupportFragmentManager(), fragments);
 		pager.setAdapter(pagerAdapter);
 		pager.setOnPageChangeListener(pageListener);
 

@@ -1,8 +1,8 @@
 package com.syvezo.traffic;
 
-import android.support.v4.view.bc;
+import android.support.v4.view.ViewPager;
 
-class TrafficPageChangeListener implements bc {
+class TrafficPageChangeListener implements ViewPager.OnPageChangeListener {
 	final TrafficActivity activity;
 
 	TrafficPageChangeListener(TrafficActivity activity) {
@@ -10,18 +10,18 @@ class TrafficPageChangeListener implements bc {
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	/**
 	 * Passes the pager position straight to selectTab, so page and tab indices must match.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		activity.selectTab(position);
 	}
 }

@@ -59,10 +59,10 @@ public class TrafficPagerAdapter extends PagerAdapter {
         // A fragment already registered under this tag is reused rather than built again.
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment != null) {
-            currentTransaction.b(fragment);
+            currentTransaction.attach(fragment);
         } else {
             fragment = getItem(position);
-            currentTransaction.a(container.getId(), fragment,
+            currentTransaction.add(container.getId(), fragment,
                     makeFragmentTag(container.getId(), itemId));
         }
         // Only the primary page keeps its menu and user-visible hint; other pages start hidden.
@@ -79,7 +79,7 @@ public class TrafficPagerAdapter extends PagerAdapter {
         if (currentTransaction == null) {
             currentTransaction = fragmentManager.beginTransaction();
         }
-        currentTransaction.a((Fragment) object);
+        currentTransaction.detach((Fragment) object);
     }
 
     @Override
@@ -100,9 +100,9 @@ public class TrafficPagerAdapter extends PagerAdapter {
     public void finishUpdate(ViewGroup container) {
         // Nothing is done when no item was added or removed since the last update.
         if (currentTransaction != null) {
-            currentTransaction.b();
+            currentTransaction.commit();
             currentTransaction = null;
-            fragmentManager.b();
+            fragmentManager.executePendingTransactions();
         }
     }
 

@@ -2,9 +2,11 @@ package com.syvezo.traffic;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 
-import com.c.a.b.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Pages through the urls in the "pics" string array extra. The adapter reads picUrls, so the array
@@ -14,10 +16,10 @@ public class TrafficSpillPictureActivity extends Activity {
 	private ViewPager pager;
 
 	String[] picUrls;
-	com.c.a.b.g imageLoader;
-	b_2 displayOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 
-	android.support.v4.view.x adapter = new SpillPictureAdapter(this);
+	PagerAdapter adapter = new SpillPictureAdapter(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -25,8 +27,8 @@ public class TrafficSpillPictureActivity extends Activity {
 		setContentView(R.layout.activity_spill_picture);
 
 		picUrls = getIntent().getStringArrayExtra("pics");
-		imageLoader = com.c.a.b.g.a();
-		displayOptions = new com.c.a.b.d().a().b().c();
+		imageLoader = ImageLoader.getInstance();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 
 		pager = (ViewPager) findViewById(R.id.picture_pager);
 		pager.setAdapter(adapter);

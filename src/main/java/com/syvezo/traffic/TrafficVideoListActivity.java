@@ -8,7 +8,8 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import com.c.a.b.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -21,8 +22,8 @@ import java.util.Map;
  */
 public class TrafficVideoListActivity extends Activity implements AdapterView.OnItemClickListener {
 	List<VideoDevice> devices = new ArrayList<VideoDevice>();
-	com.c.a.b.g imageLoader;
-	b_2 displayOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 
 	private ListView listView;
 	private BaseAdapter adapter = new VideoListAdapter(this);
@@ -49,8 +50,8 @@ public class TrafficVideoListActivity extends Activity implements AdapterView.On
 		listView = (ListView) findViewById(R.id.video_list);
 		listView.setOnItemClickListener(this);
 		listView.setAdapter(adapter);
-		imageLoader = com.c.a.b.g.a();
-		displayOptions = new com.c.a.b.d().c();
+		imageLoader = ImageLoader.getInstance();
+		displayOptions = new DisplayImageOptions.Builder().build();
 	}
 
 	@Override

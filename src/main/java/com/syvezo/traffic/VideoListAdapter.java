@@ -55,7 +55,7 @@ class VideoListAdapter extends BaseAdapter {
 		// picture while the new one loads.
 		viewHolder.imageView.setImageBitmap(null);
 		String imgUrl = PictureUrls.getPictureUrl(device.getChannelId());
-		activity.imageLoader.a(imgUrl, viewHolder.imageView, activity.displayOptions);
+		activity.imageLoader.displayImage(imgUrl, viewHolder.imageView, activity.displayOptions);
 		return convertView;
 	}
 

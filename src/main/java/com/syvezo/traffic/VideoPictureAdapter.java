@@ -1,5 +1,6 @@
 package com.syvezo.traffic;
 
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,7 @@ import android.widget.ImageView;
  * Each page is a new ImageView loaded from picUrls[position]. picUrls must be set before the count
  * is read.
  */
-class VideoPictureAdapter extends android.support.v4.view.x {
+class VideoPictureAdapter extends PagerAdapter {
 	final VideoPictureActivity activity;
 
 	VideoPictureAdapter(VideoPictureActivity activity) {
@@ -17,27 +18,27 @@ class VideoPictureAdapter extends android.support.v4.view.x {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return activity.picUrls.length;
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		ImageView imageView = new ImageView(activity);
 		imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-		activity.imageLoader.a(activity.picUrls[position], imageView, activity.displayOptions);
+		activity.imageLoader.displayImage(activity.picUrls[position], imageView, activity.displayOptions);
 		((ViewPager) container).addView(imageView);
 		return imageView;
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Page views are matched by identity with the object returned when the page was created.
 		return view == object;
 	}

@@ -20,7 +20,7 @@ class RescueListCallback implements ResultCallback {
 	@Override
 	@SuppressWarnings("unchecked")
 	public void onSuccess(int statusCode, Object result) {
-		this.activity.refreshList.k();
+		this.activity.refreshList.onRefreshComplete();
 		// The footer returns to its text state only when rows exist.
 		if(activity.rescuePoints.size() > 0){
 			this.activity.footerText.setVisibility(View.VISIBLE);
@@ -49,7 +49,7 @@ class RescueListCallback implements ResultCallback {
 	@Override
 	public void onFailure(int statusCode, String content) {
 		AppUtils.showToast(content);
-		activity.refreshList.k();
+		activity.refreshList.onRefreshComplete();
 		if(activity.rescuePoints.size() > 0){
 			this.activity.footerText.setVisibility(View.VISIBLE);
 			this.activity.footerProgress.setVisibility(View.GONE);

@@ -91,7 +91,7 @@ public class CoachApi {
                     stationId);
             // The response is parsed as a list of strings.
             Type typeToken = new StringListTypeToken().getType();
-            HttpClient.request(url, new CoachTicketCallback(typeToken, callback));
+            HttpClient.get(url, new CoachTicketCallback(typeToken, callback));
         } catch (UnsupportedEncodingException e) {
 
         }
@@ -107,7 +107,7 @@ public class CoachApi {
                     URLEncoder.encode(toStation, "UTF-8"), date);
             // The response is parsed as a list of CoachTicket.
             Type typeToken = new CoachTicketListTypeToken().getType();
-            HttpClient.request(url, new QueryResultHandler(typeToken, callback));
+            HttpClient.get(url, new QueryResultHandler(typeToken, callback));
         } catch (UnsupportedEncodingException e) {
 
         }

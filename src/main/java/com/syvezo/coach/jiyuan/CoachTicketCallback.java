@@ -6,8 +6,8 @@ import com.syvezo.common.net.http.HttpCallback;
 import com.syvezo.common.utils.ResultCallback;
 
 /**
- * Success and failure both report code 0. Callers tell them apart by payload: the parsed list or
- * the error string.
+ * Adapts an HTTP callback to a ResultCallback, reporting code 0 and passing on only the message of
+ * a failure.
  */
 class CoachTicketCallback extends HttpCallback {
 
@@ -20,12 +20,12 @@ class CoachTicketCallback extends HttpCallback {
 
     @Override
     public void onSuccess(Object result) {
-        this.callback.onResult(0, result);
+        this.callback.onSuccess(0, result);
     }
 
     @Override
     public void onFailure(Throwable table, String error) {
-        this.callback.onResult(0, error);
+        this.callback.onFailure(0, error);
     }
 
 }

@@ -29,7 +29,7 @@ class CoachTicketCallback2 implements ResultCallback {
     public void onFailure(int i, String msg) {
         // The progress dialog is dismissed on both paths; a failure leaves the previous tickets
         // shown.
-        AppUtils.showMessage(msg);
+        AppUtils.showToast(msg);
         this.activity.progressDialog.dismiss();
     }
 }

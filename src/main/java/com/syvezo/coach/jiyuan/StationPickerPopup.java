@@ -57,7 +57,7 @@ public class StationPickerPopup extends PopupWindow implements View.OnClickListe
         cityWheel.setVisibleItems(7);
         ArrayWheelAdapter<String> cityAdapter = new ArrayWheelAdapter<String>(this.context,
                 cityNames);
-        cityAdapter.d(18);
+        cityAdapter.setTextSize(18);
         cityWheel.setViewAdapter(cityAdapter);
         stationWheel = (WheelView) view.findViewById(R.id.station);
         stationWheel.setVisibleItems(7);
@@ -80,7 +80,7 @@ public class StationPickerPopup extends PopupWindow implements View.OnClickListe
         List<CoachStation> stations = this.stationsByCity.get(cityName);
         ArrayWheelAdapter<CoachStation> stationAdapter = new ArrayWheelAdapter<CoachStation>(this.context,
                 stations.toArray(new CoachStation[0]));
-        stationAdapter.d(18);
+        stationAdapter.setTextSize(18);
         stationWheel.setViewAdapter(stationAdapter);
         stationWheel.setCurrentItem(0);
     }

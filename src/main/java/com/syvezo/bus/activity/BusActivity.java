@@ -1,0 +1,6 @@
+package com.syvezo.bus.activity;
+
+import android.app.Activity;
+
+public class BusActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.syvezo.common.activity;
+
+import android.app.Activity;
+
+public class SettingActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.syvezo.flight;
+
+import android.app.Activity;
+
+public class FlightActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.syvezo.kuaidi;
+
+import android.app.Activity;
+
+public class KuaidiQueryActivity extends Activity {
+}

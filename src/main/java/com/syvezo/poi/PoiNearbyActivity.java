@@ -1,0 +1,6 @@
+package com.syvezo.poi;
+
+import android.app.Activity;
+
+public class PoiNearbyActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.syvezo.ruralbus;
+
+import android.app.Activity;
+
+public class RuralBusActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.syvezo.train;
+
+import android.app.Activity;
+
+public class TrainActivity extends Activity {
+}
