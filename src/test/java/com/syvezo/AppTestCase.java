@@ -11,6 +11,7 @@ import com.syvezo.common.utils.ResultCallback;
 import com.syvezo.server.WaybookServer;
 import com.syvezo.user.utils.UserManager;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,15 +39,24 @@ public abstract class AppTestCase {
 	public static void startServer() {
 		System.setProperty("robolectric.bindRealServices", "true");
 		// Test classes may load this class anew, so the JVM-wide mark keeps one server running.
-		if (System.getProperty("waybook.server") == null) {
-			WaybookServer.start(8765);
-			System.setProperty("waybook.server", "started");
+		if (server() == null) {
+			System.getProperties().put("waybook.server", WaybookServer.start(8765));
 		}
 	}
 
-	/** Loads the settings and logs in as the given user, as the splash screen does. */
-	protected static void login(String userName) {
+	protected static WaybookServer server() {
+		return (WaybookServer) System.getProperties().get("waybook.server");
+	}
+
+	/** The user and the settings are kept in singletons, which outlive each test's application. */
+	@Before
+	public void forgetUser() {
+		UserManager.getInstance().logout();
 		AppConfig.getInstance().loadConfig(IGNORE);
+	}
+
+	/** Logs in as the given user, as the splash screen does. */
+	protected static void login(String userName) {
 		UserManager.getInstance().login(userName, "123456", IGNORE);
 	}
 
