@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.syvezo.R;
+import com.syvezo.common.WaybookApp;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -73,22 +75,27 @@ public class HttpClient {
 
 	/**
 	 * Blocks until the answer is read: GET without a body, POST with one. An answer other than
-	 * 2xx throws an IOException whose message is the answer's text.
+	 * 2xx throws an IOException whose message is the answer's text; no answer, one that says so.
 	 */
 	public static String execute(String url, String contentType, byte[] body) throws IOException {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		conn.setConnectTimeout(10000);
 		conn.setReadTimeout(20000);
 		try {
-			if (body != null) {
-				conn.setRequestMethod("POST");
-				conn.setDoOutput(true);
-				conn.setRequestProperty("Content-Type", contentType + "; charset=UTF-8");
-				OutputStream out = conn.getOutputStream();
-				out.write(body);
-				out.close();
+			int code;
+			try {
+				if (body != null) {
+					conn.setRequestMethod("POST");
+					conn.setDoOutput(true);
+					conn.setRequestProperty("Content-Type", contentType + "; charset=UTF-8");
+					OutputStream out = conn.getOutputStream();
+					out.write(body);
+					out.close();
+				}
+				code = conn.getResponseCode();
+			} catch (IOException e) {
+				throw new IOException(WaybookApp.getInstance().getString(R.string.network_error), e);
 			}
-			int code = conn.getResponseCode();
 			InputStream in = code / 100 == 2 ? conn.getInputStream() : conn.getErrorStream();
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			byte[] buffer = new byte[8192];
