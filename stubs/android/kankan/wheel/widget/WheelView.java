@@ -104,6 +104,10 @@ public class WheelView extends View {
         invalidate();
     }
 
+    public ArrayWheelAdapter<?> getViewAdapter() {
+        return adapter;
+    }
+
     public void addChangingListener(OnWheelChangedListener listener) {
         changingListeners.add(listener);
     }
