@@ -119,9 +119,7 @@ public class BusLineGraphView extends View {
         linePaint.setColor(lineColor);
 
         int totalStationNum = busLine.getStations().size();
-
-        // Ceiling division by five: 12 stations give 3 rows, and 0 stations give 0 rows.
-        int rows = (totalStationNum + 5 - 1) / 5;
+        int rows = rows();
 
         // The start is the first station's node. save/restore undo every translation made below.
         canvas.translate(columnWidth, rowHeight);
@@ -143,6 +141,14 @@ public class BusLineGraphView extends View {
         }
 
         canvas.restore();
+    }
+
+    /**
+     * Ceiling division by five: 12 stations give 3 rows, and 0 stations, or no line yet, give 0
+     * rows.
+     */
+    private int rows() {
+        return busLine == null ? 0 : (busLine.getStations().size() + 5 - 1) / 5;
     }
 
     private void drawStations(Canvas canvas) {
@@ -234,9 +240,9 @@ public class BusLineGraphView extends View {
     /**
      * positionNum is a fractional station index. The integer part picks the station and the
      * fraction moves the bus toward the next one: across within a row, or down at a row's last
-     * station (index%5 == 4). Odd rows mirror x against the width. With 6.5, a 100 px column,
-     * width 600 and rowHeight 80: x = 200 + 50 = 250, mirrored to 350, halfway between stations 6
-     * and 7; y = 160.
+     * station (index%5 == 4). Odd rows mirror x against the six columns. With 6.5, a 100 px
+     * column, width 600 and rowHeight 80: x = 200 + 50 = 250, mirrored to 350, halfway between
+     * stations 6 and 7; y = 160.
      */
     private void drawBuses(Canvas canvas) {
         // Rebuilt on every draw in busInfos order, so index i in onTouchEvent maps back to
@@ -263,7 +269,7 @@ public class BusLineGraphView extends View {
                     y += stationRemain * rowHeight;
                 }
                 if ((stationIndex / 5) % 2 != 0) {
-                    x = getMeasuredWidth() - x;
+                    x = 6 * columnWidth - x;
                 }
                 busPoints.add(new android.graphics.Point(x, y));
 
@@ -305,6 +311,8 @@ public class BusLineGraphView extends View {
         this.busLine = line;
         this.onStationIndex = selectOn;
         this.offStationIndex = selectOff;
+        // The number of rows, and so the height, follows the line.
+        requestLayout();
         invalidate();
     }
 
@@ -329,9 +337,7 @@ public class BusLineGraphView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         columnWidth = getMeasuredWidth() / 6;
-        int totalStationNum = busLine.getStations().size();
-        int rows = (totalStationNum + 5 - 1) / 5;
-        setMeasuredDimension(getMeasuredWidth(), (rows + 1) * rowHeight);
+        setMeasuredDimension(getMeasuredWidth(), (rows() + 1) * rowHeight);
     }
 
     @Override
@@ -351,9 +357,8 @@ public class BusLineGraphView extends View {
                 int column = Math.round(x / this.columnWidth);
                 int row = Math.round(y / this.rowHeight);
 
-                int totalStationNum = busLine.getStations().size();
-                int rows = (totalStationNum + 5 - 1) / 5;
-                if (column > 0 && column <= 5 && row > 0 && row <= rows) {
+                // With no line yet there are no rows, so nothing is tapped.
+                if (column > 0 && column <= 5 && row > 0 && row <= rows()) {
                     for (int i = 0; i < this.busPoints.size(); i++) {
                         android.graphics.Point p = this.busPoints.get(i);
                         if (Math.abs(x - p.x) > 30 || Math.abs(y - p.y) > 30) {
@@ -391,7 +396,7 @@ public class BusLineGraphView extends View {
                             i = row * 5 - column;
                         }
 
-                        if (i < totalStationNum) {
+                        if (i < busLine.getStations().size()) {
                             if (this.stationClickListener != null) {
                                 this.stationClickListener.onBusStationClick(this, i, (int) x, (int) y);
                             }
@@ -407,6 +412,7 @@ public class BusLineGraphView extends View {
 
     public void setBusLine(BusLine line) {
         this.busLine = line;
+        requestLayout();
         invalidate();
     }
 
