@@ -119,7 +119,9 @@ public class BusLineGraphView extends View {
         linePaint.setColor(lineColor);
 
         int totalStationNum = busLine.getStations().size();
-        int rows = rows();
+
+        // Ceiling division by five: 12 stations give 3 rows, and 0 stations give 0 rows.
+        int rows = (totalStationNum + 5 - 1) / 5;
 
         // The start is the first station's node. save/restore undo every translation made below.
         canvas.translate(columnWidth, rowHeight);
@@ -141,14 +143,6 @@ public class BusLineGraphView extends View {
         }
 
         canvas.restore();
-    }
-
-    /**
-     * Ceiling division by five: 12 stations give 3 rows, and 0 stations, or no line yet, give 0
-     * rows.
-     */
-    private int rows() {
-        return busLine == null ? 0 : (busLine.getStations().size() + 5 - 1) / 5;
     }
 
     private void drawStations(Canvas canvas) {
@@ -240,9 +234,9 @@ public class BusLineGraphView extends View {
     /**
      * positionNum is a fractional station index. The integer part picks the station and the
      * fraction moves the bus toward the next one: across within a row, or down at a row's last
-     * station (index%5 == 4). Odd rows mirror x against the six columns. With 6.5, a 100 px
-     * column, width 600 and rowHeight 80: x = 200 + 50 = 250, mirrored to 350, halfway between
-     * stations 6 and 7; y = 160.
+     * station (index%5 == 4). Odd rows mirror x against the width. With 6.5, a 100 px column,
+     * width 600 and rowHeight 80: x = 200 + 50 = 250, mirrored to 350, halfway between stations 6
+     * and 7; y = 160.
      */
     private void drawBuses(Canvas canvas) {
         // Rebuilt on every draw in busInfos order, so index i in onTouchEvent maps back to
@@ -269,7 +263,7 @@ public class BusLineGraphView extends View {
                     y += stationRemain * rowHeight;
                 }
                 if ((stationIndex / 5) % 2 != 0) {
-                    x = 6 * columnWidth - x;
+                    x = getMeasuredWidth() - x;
                 }
                 busPoints.add(new android.graphics.Point(x, y));
 
@@ -337,7 +331,9 @@ public class BusLineGraphView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         columnWidth = getMeasuredWidth() / 6;
-        setMeasuredDimension(getMeasuredWidth(), (rows() + 1) * rowHeight);
+        int totalStationNum = busLine.getStations().size();
+        int rows = (totalStationNum + 5 - 1) / 5;
+        setMeasuredDimension(getMeasuredWidth(), (rows + 1) * rowHeight);
     }
 
     @Override
@@ -357,8 +353,9 @@ public class BusLineGraphView extends View {
                 int column = Math.round(x / this.columnWidth);
                 int row = Math.round(y / this.rowHeight);
 
-                // With no line yet there are no rows, so nothing is tapped.
-                if (column > 0 && column <= 5 && row > 0 && row <= rows()) {
+                int totalStationNum = busLine.getStations().size();
+                int rows = (totalStationNum + 5 - 1) / 5;
+                if (column > 0 && column <= 5 && row > 0 && row <= rows) {
                     for (int i = 0; i < this.busPoints.size(); i++) {
                         android.graphics.Point p = this.busPoints.get(i);
                         if (Math.abs(x - p.x) > 30 || Math.abs(y - p.y) > 30) {
@@ -396,7 +393,7 @@ public class BusLineGraphView extends View {
                             i = row * 5 - column;
                         }
 
-                        if (i < busLine.getStations().size()) {
+                        if (i < totalStationNum) {
                             if (this.stationClickListener != null) {
                                 this.stationClickListener.onBusStationClick(this, i, (int) x, (int) y);
                             }

@@ -41,9 +41,10 @@ public class BusLineGraphViewTest extends AppTestCase {
 		for (int i = 0; i < 12; i++) {
 			stations.add(new BusStation("第" + i + "站站台"));
 		}
-		// As a caller with a layout does: the graph is laid out first and given its line later.
+		// Laid out with a one-row line first, then given the whole line: the height follows it.
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		graph = new BusLineGraphView(activity);
+		graph.setBusLine(new BusLine(stations.subList(0, 3)));
 		FrameLayout layout = new FrameLayout(activity);
 		layout.addView(graph, new FrameLayout.LayoutParams(600, ViewGroup.LayoutParams.WRAP_CONTENT));
 		activity.setContentView(layout);
