@@ -14,6 +14,9 @@ import com.syvezo.user.activity.LoginActivity;
 import com.syvezo.user.utils.UserManager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 public class StartTest extends AppTestCase {
 	private Intent splashCloses(final Activity splash) throws Exception {
@@ -30,6 +33,10 @@ public class StartTest extends AppTestCase {
 		CredentialStore.getInstance().save("demo", "123456");
 		assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
 		assertEquals("demo", UserManager.getInstance().getUser().getUserName());
+		// the data updates saved the server's bus, user and bike data
+		for (String name : new String[] { "bus_lines.json", "bus_user.json", "bicycle_stations.json" }) {
+			assertTrue(new File(RuntimeEnvironment.getApplication().getFilesDir(), name).length() > 2);
+		}
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import com.syvezo.user.utils.UserManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Keeps the bus data up to date in the app's files. Both calls block; a failed update keeps the
@@ -23,12 +24,8 @@ public class UpdateBusDataService {
 	 * The logged-in user's own bus data, such as favourite lines.
 	 */
 	public static void updateUserData(Context context) {
-		try {
-			String user = URLEncoder.encode(UserManager.getInstance().getUser().getUserName(), "UTF-8");
-			save(context, "data/bus_user/" + user, "bus_user.json");
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		String user = URLEncoder.encode(UserManager.getInstance().getUser().getUserName(), StandardCharsets.UTF_8);
+		save(context, "data/bus_user/" + user, "bus_user.json");
 	}
 
 	/**

@@ -6,6 +6,7 @@ import com.syvezo.common.WaybookApp;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -70,7 +71,7 @@ public class AppConfig {
 		Integer areaId;
 		boolean tokenRequired;
 		String serverUrl;
-		Map<String, Boolean> services = new java.util.HashMap<String, Boolean>();
-		Map<String, List<String>> servers = new java.util.HashMap<String, List<String>>();
+		Map<String, Boolean> services = new HashMap<String, Boolean>();
+		Map<String, List<String>> servers = new HashMap<String, List<String>>();
 	}
 }
