@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -50,11 +51,7 @@ public class PictureUrls {
 	 * A camera's latest picture by its channel id, or an uploaded picture by its id.
 	 */
 	public static String getPictureUrl(Object id) {
-		try {
-			return url("pictures/" + URLEncoder.encode(String.valueOf(id), "UTF-8"));
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
+		return url("pictures/" + URLEncoder.encode(String.valueOf(id), StandardCharsets.UTF_8));
 	}
 
 	public static void getRoadConditions(int start, int size, ResultCallback callback) {

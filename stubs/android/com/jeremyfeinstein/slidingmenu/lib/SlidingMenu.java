@@ -29,8 +29,6 @@ public class SlidingMenu extends FrameLayout {
     private int shadowWidth;
     private int behindOffset;
     private float fadeDegree;
-    private int mode;
-    private int touchModeAbove;
     private boolean menuShowing;
 
     public SlidingMenu(Context context) {
@@ -43,14 +41,12 @@ public class SlidingMenu extends FrameLayout {
         fadePaint.setColor(Color.BLACK);
     }
 
-    /** Only 0 (menu on the left) is supported; the value is kept. */
+    /** Only 0 (menu on the left) is supported, so the value is not used. */
     public void setMode(int mode) {
-        this.mode = mode;
     }
 
-    /** Kept only; dragging the content open is not supported. */
+    /** Dragging the content open is not supported, so the value is not used. */
     public void setTouchModeAbove(int touchMode) {
-        touchModeAbove = touchMode;
     }
 
     public void setShadowWidthRes(int resId) {
