@@ -7,13 +7,13 @@ import com.syvezo.common.utils.AppConfig;
 import com.syvezo.common.utils.ResultCallback;
 import com.syvezo.user.utils.UserManager;
 
-import java.io.File;
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,7 +51,11 @@ public class PictureUrls {
 	 * A camera's latest picture by its channel id, or an uploaded picture by its id.
 	 */
 	public static String getPictureUrl(Object id) {
-		return url("pictures/" + URLEncoder.encode(String.valueOf(id), StandardCharsets.UTF_8));
+		try {
+			return url("pictures/" + URLEncoder.encode(String.valueOf(id), "UTF-8"));
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public static void getRoadConditions(int start, int size, ResultCallback callback) {
@@ -69,8 +73,14 @@ public class PictureUrls {
 	 */
 	public static void uploadImage(String file, ResultCallback callback) {
 		try {
-			byte[] bytes = Files.readAllBytes(new File(file).toPath());
-			HttpClient.post(url("pictures"), bytes, new PicRequestCallback(Picture.class, callback));
+			InputStream in = new FileInputStream(file);
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			byte[] buffer = new byte[8192];
+			for (int n; (n = in.read(buffer)) > 0;) {
+				bytes.write(buffer, 0, n);
+			}
+			in.close();
+			HttpClient.post(url("pictures"), bytes.toByteArray(), new PicRequestCallback(Picture.class, callback));
 		} catch (IOException e) {
 			callback.onFailure(0, e.getMessage());
 		}

@@ -135,7 +135,7 @@ public class WaybookServer {
 		int code = 200;
 		Raw out;
 		try {
-			String[] raw = x.getRequestURI().getRawPath().replaceFirst("^/", "").split("/");
+			String[] raw = x.getRequestURI().getRawPath().replaceFirst("^/", "").split("/", -1);
 			String[] p = new String[raw.length];
 			for (int i = 0; i < raw.length; i++)
 				p[i] = URLDecoder.decode(raw[i], UTF_8);

@@ -8,8 +8,8 @@ import com.syvezo.user.utils.UserManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Keeps the bus data up to date in the app's files. Both calls block; a failed update keeps the
@@ -24,8 +24,12 @@ public class UpdateBusDataService {
 	 * The logged-in user's own bus data, such as favourite lines.
 	 */
 	public static void updateUserData(Context context) {
-		String user = URLEncoder.encode(UserManager.getInstance().getUser().getUserName(), StandardCharsets.UTF_8);
-		save(context, "data/bus_user/" + user, "bus_user.json");
+		try {
+			String user = URLEncoder.encode(UserManager.getInstance().getUser().getUserName(), "UTF-8");
+			save(context, "data/bus_user/" + user, "bus_user.json");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**

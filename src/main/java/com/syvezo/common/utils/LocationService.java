@@ -4,6 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.baidu.location.BDLocation;
@@ -24,7 +25,24 @@ public class LocationService {
 	private final Context context;
 	private final LocationManager manager;
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
-	private final LocationListener updates = this::onLocation;
+	private final LocationListener updates = new LocationListener() {
+		@Override
+		public void onLocationChanged(Location location) {
+			onLocation(location);
+		}
+
+		@Override
+		public void onStatusChanged(String provider, int status, Bundle extras) {
+		}
+
+		@Override
+		public void onProviderEnabled(String provider) {
+		}
+
+		@Override
+		public void onProviderDisabled(String provider) {
+		}
+	};
 	private BDLocation lastLocation;
 
 	private LocationService(Context context) {

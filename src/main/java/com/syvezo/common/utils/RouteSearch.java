@@ -1,7 +1,9 @@
 package com.syvezo.common.utils;
 
+import com.baidu.mapapi.search.MKDrivingRouteResult;
 import com.baidu.mapapi.search.MKPlanNode;
 import com.baidu.mapapi.search.MKSearch;
+import com.baidu.mapapi.search.MKSearchListener;
 
 /**
  * Shared driving route search. Results go to whichever listener is set when they arrive.
@@ -10,10 +12,13 @@ public class RouteSearch {
 	private static RouteSearch instance;
 
 	private RouteSearchListener listener;
-	private final MKSearch search = new MKSearch((result, error) -> {
-		RouteSearchListener current = listener;
-		if (current != null)
-			current.onRouteResult(result, error);
+	private final MKSearch search = new MKSearch(new MKSearchListener() {
+		@Override
+		public void onGetDrivingRouteResult(MKDrivingRouteResult result, int error) {
+			RouteSearchListener current = listener;
+			if (current != null)
+				current.onRouteResult(result, error);
+		}
 	});
 
 	private RouteSearch() {
