@@ -37,7 +37,8 @@ public class InitActivity extends Activity implements Runnable {
 
 	UserManager userManager;
 	
-	RestTokenService tokenService;
+	// Set on the main thread when the binding completes and polled by run(), hence volatile.
+	volatile RestTokenService tokenService;
 	
 	private AppConfig config;
 	

@@ -22,10 +22,6 @@ class PagedLoadCallback implements ResultCallback {
 	@Override
 	public void onSuccess(int code, Object result) {
 		owner.pullRefreshList.onRefreshComplete();
-		if (owner.spills.size() > 0) {
-			owner.emptyText.setVisibility(View.VISIBLE);
-			owner.emptyLayout.setVisibility(View.GONE);
-		}
 		// loading from the start replaces the previous items
 		if (pageNo <= 0) {
 			owner.spills.clear();
@@ -33,7 +29,11 @@ class PagedLoadCallback implements ResultCallback {
 		PagedResponse response = (PagedResponse) result;
 		if (response.getResult() != null) {
 			owner.spills.addAll(response.getResult());
-			owner.adapter.notifyDataSetChanged();
+		}
+		owner.adapter.notifyDataSetChanged();
+		if (owner.spills.size() > 0) {
+			owner.emptyText.setVisibility(View.VISIBLE);
+			owner.emptyLayout.setVisibility(View.GONE);
 		}
 		// The footer stays while fewer items are held than the server total. For example, 20 of 45
 		// shows it and 45 of 45 hides it.

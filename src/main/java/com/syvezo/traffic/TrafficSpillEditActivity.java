@@ -131,11 +131,14 @@ public class TrafficSpillEditActivity extends Activity {
 
 		// resolve the picked image to a file path before uploading it
 		String[] proj = { MediaStore.Images.Media.DATA };
-		// Expects the uri to resolve to a MediaStore row. getColumnIndexOrThrow throws if the DATA
-		// column is absent.
+		// Expects the uri to resolve to a MediaStore row. A provider that gives no row or no file
+		// path for it only gets a toast, and nothing is uploaded.
 		Cursor cursor = managedQuery(imageUri, proj, null, null, null);
-		int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
+		int columnIndex = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+		if (columnIndex < 0 || !cursor.moveToFirst() || cursor.isNull(columnIndex)) {
+			AppUtils.showToast(R.string.picture_unreadable);
+			return;
+		}
 		String file = cursor.getString(columnIndex);
 		uploadPicture(file);
 	}

@@ -221,9 +221,10 @@ public class TrafficRescueMapActivity extends Activity implements
 	}
 
 	protected void onDestroy() {
-		// LocationService is a shared instance, so the listener is unregistered before the map is
-		// destroyed; otherwise it would keep updating this finished activity.
+		// LocationService and RouteSearch are shared instances, so the listeners are released before
+		// the map is destroyed; otherwise they would keep updating this finished activity.
 		this.locationService.unregisterListener(this.locationListener);
+		this.routeSearch.setRouteSearchListener(null);
 		this.mapView.destroy();
 		super.onDestroy();
 	}
@@ -260,6 +261,8 @@ public class TrafficRescueMapActivity extends Activity implements
 	}
 
 	protected void onResume() {
+		// A map opened above this one may have taken the shared route search and released it.
+		this.routeSearch.setRouteSearchListener(this);
 		this.mapView.onResume();
 		super.onResume();
 	}

@@ -19,8 +19,10 @@ import android.widget.*;
 
 import com.baidu.mapapi.map.MapView;
 import com.etsy.android.grid.StaggeredGridView;
+import com.google.gson.Gson;
 import com.syvezo.AppTestCase;
 import com.syvezo.activity.MainActivity;
+import com.syvezo.common.net.http.model.PagedResponse;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,7 +40,8 @@ public class TrafficTest extends AppTestCase {
 		public boolean onCreate() { return true; }
 		public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
 			MatrixCursor c = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			c.addRow(new Object[] { file });
+			if (file != null)
+				c.addRow(new Object[] { file });
 			return c;
 		}
 		public String getType(Uri u) { return null; }
@@ -192,6 +195,24 @@ public class TrafficTest extends AppTestCase {
 		loaded(pager.getChildAt(1));
 	}
 
+	@Test
+	public void spillPageWithoutResultListEmptiesTheListAndLoadMoreRefillsIt() throws Exception {
+		RoadConditionSpillFragment fragment = page(traffic(), 2);
+		ListView list = fragment.pullRefreshList.getRefreshableView();
+		waitFor(() -> fragment.spills.size() >= 4);
+		int held = fragment.spills.size();
+		// First pages that come without their result list: the rows go, then "load more" refills.
+		new PagedLoadCallback(fragment, 0).onSuccess(0, new Gson().fromJson("{pageParam:{totalNum:0}}", PagedResponse.class));
+		settle();
+		assertEquals(list.getHeaderViewsCount() + list.getFooterViewsCount(), list.getCount());
+		new PagedLoadCallback(fragment, 0).onSuccess(0, new Gson().fromJson("{pageParam:{totalNum:1}}", PagedResponse.class));
+		fragment.emptyText.performClick();
+		assertEquals(View.VISIBLE, fragment.emptyLayout.getVisibility());
+		waitFor(() -> fragment.spills.size() == held);
+		assertEquals(View.VISIBLE, fragment.emptyText.getVisibility());
+		assertEquals(View.GONE, fragment.emptyLayout.getVisibility());
+	}
+
 	private TrafficSpillEditActivity editor(TrafficActivity traffic) throws Exception {
 		traffic.toTrafficSpillEdit(null);
 		TrafficSpillEditActivity edit = (TrafficSpillEditActivity) next(traffic);
@@ -276,6 +297,10 @@ public class TrafficTest extends AppTestCase {
 		pick(edit, 0);
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("图片格式不正确", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, edit.imageContainer.getChildCount());
+		Media.file = null; // the picked uri has no row
+		pick(edit, 0);
+		assertEquals("无法读取所选图片", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, edit.imageContainer.getChildCount());
 
 		serverStopped(() -> {

@@ -63,9 +63,11 @@ public class BusLineGraphView extends View {
     public BusLineGraphView(Context context, AttributeSet attrs) {
         // columnWidth stays 0 here; onMeasure sets it from the measured width.
         super(context, attrs);
-        // setLayerType exists only from API 11, hence the version check and the lint suppression.
+        // Station names are drawn on paths, which hardware acceleration before API 16 leaves out, so
+        // the view draws in software. setLayerType exists only from API 11, hence the version check
+        // and the lint suppression.
         if (Build.VERSION.SDK_INT >= 11) {
-            setLayerType(View.LAYER_TYPE_NONE, null);
+            setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         Resources resource = getResources();
         this.rowHeight = resource.getDimensionPixelSize(R.dimen.busline_graph_row_height);
@@ -331,7 +333,8 @@ public class BusLineGraphView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         columnWidth = getMeasuredWidth() / 6;
-        int totalStationNum = busLine.getStations().size();
+        // Before a line is set there are no stations, so the view is one row high.
+        int totalStationNum = busLine == null ? 0 : busLine.getStations().size();
         int rows = (totalStationNum + 5 - 1) / 5;
         setMeasuredDimension(getMeasuredWidth(), (rows + 1) * rowHeight);
     }
@@ -353,7 +356,7 @@ public class BusLineGraphView extends View {
                 int column = Math.round(x / this.columnWidth);
                 int row = Math.round(y / this.rowHeight);
 
-                int totalStationNum = busLine.getStations().size();
+                int totalStationNum = busLine == null ? 0 : busLine.getStations().size();
                 int rows = (totalStationNum + 5 - 1) / 5;
                 if (column > 0 && column <= 5 && row > 0 && row <= rows) {
                     for (int i = 0; i < this.busPoints.size(); i++) {

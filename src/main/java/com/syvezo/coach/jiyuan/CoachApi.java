@@ -8,6 +8,7 @@ import com.syvezo.common.net.http.HttpClient;
 import com.syvezo.common.utils.AppConfig;
 import com.syvezo.common.utils.ResultCallback;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -77,6 +78,11 @@ public class CoachApi {
             jr.endArray();
         } catch (Exception e) {
 
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
         }
         return cityStationMap;
     }

@@ -41,13 +41,16 @@ public class BusLineGraphViewTest extends AppTestCase {
 		for (int i = 0; i < 12; i++) {
 			stations.add(new BusStation("第" + i + "站站台"));
 		}
-		// Laid out with a one-row line first, then given the whole line: the height follows it.
+		// Laid out and tapped with no line, then with a one-row line, then given the whole line: the
+		// height follows it.
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		graph = new BusLineGraphView(activity);
-		graph.setBusLine(new BusLine(stations.subList(0, 3)));
 		FrameLayout layout = new FrameLayout(activity);
 		layout.addView(graph, new FrameLayout.LayoutParams(600, ViewGroup.LayoutParams.WRAP_CONTENT));
 		activity.setContentView(layout);
+		shadowOf(Looper.getMainLooper()).idle();
+		tap(100, 40);
+		graph.setBusLine(new BusLine(stations.subList(0, 3)));
 		shadowOf(Looper.getMainLooper()).idle();
 		graph.setBusLineAndStations(new BusLine(stations), -1, -1);
 		graph.setBusInfos(Arrays.asList(bus));
