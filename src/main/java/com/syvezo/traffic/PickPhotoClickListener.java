@@ -6,8 +6,8 @@ import android.view.View;
 class PickPhotoClickListener implements View.OnClickListener {
     final TrafficSpillEditActivity activity;
 
-    PickPhotoClickListener(TrafficSpillEditActivity traffiEditActivity) {
-        this.activity = traffiEditActivity;
+    PickPhotoClickListener(TrafficSpillEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.syvezo.traffic;
 import android.view.View;
 
 /**
- * Each click calls showResults on the owning spill fragment.
+ * Loads the owning spill fragment's next page.
  */
 class ReloadClickListener implements View.OnClickListener {
 	final RoadConditionSpillFragment owner;
@@ -14,6 +14,6 @@ class ReloadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.showResults();
+		owner.loadNextPage();
 	}
 }

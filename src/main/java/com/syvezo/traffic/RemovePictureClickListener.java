@@ -13,9 +13,9 @@ class RemovePictureClickListener implements View.OnClickListener {
     final TrafficSpillEditActivity activity;
     private final ImageView pictureView;
 
-    RemovePictureClickListener(TrafficSpillEditActivity trafficSpillEditActivity, ImageView pic) {
-        this.activity = trafficSpillEditActivity;
-        this.pictureView = pic;
+    RemovePictureClickListener(TrafficSpillEditActivity activity, ImageView pictureView) {
+        this.activity = activity;
+        this.pictureView = pictureView;
     }
 
     @Override

@@ -3,17 +3,17 @@ package com.syvezo.traffic;
 import android.view.View;
 
 /**
- * Retries the load by calling showList on the owning fragment.
+ * Loads the owning fragment's next page, also after a failure.
  */
 class RetryClickListener implements View.OnClickListener {
     final RoadConditionFragment parent;
 
-    RetryClickListener(RoadConditionFragment roadConditionFragment) {
-        this.parent = roadConditionFragment;
+    RetryClickListener(RoadConditionFragment fragment) {
+        this.parent = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        parent.showList();
+        parent.loadNextPage();
     }
 }

@@ -7,8 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 /**
- * Holder fields are bound by view id, not by name. levelView shows the reason, timeView the type,
- * and descriptionView and reporterView the begin and end times.
+ * Lists the fragment's road conditions. The row's view ids differ from what the views show: time
+ * shows the type, type the reason and direction the measure.
  */
 class RoadConditionAdapter extends BaseAdapter {
 	final RoadConditionFragment fragment;
@@ -35,29 +35,29 @@ class RoadConditionAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		SpillViewHolder viewHolder = null;
+		RoadConditionViewHolder viewHolder = null;
 		// A recycled row keeps its holder in the tag, so views are looked up only on first
 		// inflate.
 		if (convertView != null) {
-			viewHolder = (SpillViewHolder) convertView.getTag();
+			viewHolder = (RoadConditionViewHolder) convertView.getTag();
 		} else {
 			convertView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.road_condition_item, null);
-			viewHolder = new SpillViewHolder(this);
+			viewHolder = new RoadConditionViewHolder(this);
 			viewHolder.roadNameView = (TextView) convertView.findViewById(R.id.road_name);
-			viewHolder.timeView = (TextView) convertView.findViewById(R.id.time);
-			viewHolder.levelView = (TextView) convertView.findViewById(R.id.type);
-			viewHolder.directionView = (TextView) convertView.findViewById(R.id.direction);
-			viewHolder.descriptionView = (TextView) convertView.findViewById(R.id.begin_time);
-			viewHolder.reporterView = (TextView) convertView.findViewById(R.id.end_time);
+			viewHolder.typeView = (TextView) convertView.findViewById(R.id.time);
+			viewHolder.reasonView = (TextView) convertView.findViewById(R.id.type);
+			viewHolder.measureView = (TextView) convertView.findViewById(R.id.direction);
+			viewHolder.beginTimeView = (TextView) convertView.findViewById(R.id.begin_time);
+			viewHolder.endTimeView = (TextView) convertView.findViewById(R.id.end_time);
 			convertView.setTag(viewHolder);
 		}
 		RoadCondition condition = fragment.conditions.get(position);
 		viewHolder.roadNameView.setText(condition.getRoadName());
-		viewHolder.timeView.setText(condition.getType());
-		viewHolder.levelView.setText(condition.getReason());
-		viewHolder.directionView.setText(condition.getMeasure());
-		viewHolder.descriptionView.setText(condition.getBeginTime());
-		viewHolder.reporterView.setText(condition.getEndTime());
+		viewHolder.typeView.setText(condition.getType());
+		viewHolder.reasonView.setText(condition.getReason());
+		viewHolder.measureView.setText(condition.getMeasure());
+		viewHolder.beginTimeView.setText(condition.getBeginTime());
+		viewHolder.endTimeView.setText(condition.getEndTime());
 		return convertView;
 	}
 }

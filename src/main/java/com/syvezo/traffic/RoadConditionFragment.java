@@ -30,7 +30,7 @@ public class RoadConditionFragment extends Fragment implements PullToRefreshBase
 	private View footerView;
 	BaseAdapter adapter = new RoadConditionAdapter(this);
 
-	final void showList() {
+	final void loadNextPage() {
 		footerText.setVisibility(View.GONE);
 		footerLoading.setVisibility(View.VISIBLE);
 		// The current count is the next offset. For example, with 40 items held, the request asks
@@ -39,7 +39,7 @@ public class RoadConditionFragment extends Fragment implements PullToRefreshBase
 	}
 
 	private void loadPage(int offset) {
-		PictureUrls.getRoadConditions(offset, 20, new PagedLoadCallback2(this, offset));
+		TrafficManager.getRoadConditions(offset, 20, new RoadConditionPageCallback(this, offset));
 	}
 
 	final void addFooter() {

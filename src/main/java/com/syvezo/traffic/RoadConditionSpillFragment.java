@@ -28,11 +28,11 @@ import java.util.List;
 public class RoadConditionSpillFragment extends Fragment implements AdapterView.OnItemClickListener,
         PullToRefreshBase.OnRefreshListener<ListView> {
     PullToRefreshListView pullRefreshList;
-    LinearLayout emptyLayout;
-    TextView emptyText;
+    LinearLayout footerLoading;
+    TextView footerText;
     List<RoadConditionSpill> spills = new ArrayList<RoadConditionSpill>();
     SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd HH:mm");
-    BaseAdapter adapter = new RoadConditionAdapter2(this);
+    BaseAdapter adapter = new RoadConditionSpillAdapter(this);
     ImageLoader imageLoader = ImageLoader.getInstance();
     DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
     private ListView listView;
@@ -40,17 +40,17 @@ public class RoadConditionSpillFragment extends Fragment implements AdapterView.
 
     /**
      * Loads the next page starting at the current count, so 40 held rows start the request at 40.
-     * Hides the empty text and shows emptyLayout meanwhile.
+     * Hides the footer's text and shows its loading view meanwhile.
      */
-    final void showResults() {
-        emptyText.setVisibility(android.view.View.GONE);
-        emptyLayout.setVisibility(View.VISIBLE);
+    final void loadNextPage() {
+        footerText.setVisibility(View.GONE);
+        footerLoading.setVisibility(View.VISIBLE);
         loadPage(spills.size());
     }
 
     // loads a page of 20 spills starting at pageStart
     private void loadPage(final int pageStart) {
-        PictureUrls.loadRoadConditionSpills(pageStart, 20, new PagedLoadCallback(this, pageStart));
+        TrafficManager.loadRoadConditionSpills(pageStart, 20, new SpillPageCallback(this, pageStart));
     }
 
 
@@ -88,9 +88,9 @@ public class RoadConditionSpillFragment extends Fragment implements AdapterView.
         // The footer is inflated once here and later only added or removed, so its child views
         // stay the same objects.
         footerView = inflater.inflate(R.layout.view_list_footer, null);
-        emptyText = (TextView) footerView.findViewById(R.id.empty_text);
-        emptyLayout = (LinearLayout) footerView.findViewById(R.id.spill_empty_layout);
-        emptyText.setOnClickListener(new ReloadClickListener(this));
+        footerText = (TextView) footerView.findViewById(R.id.empty_text);
+        footerLoading = (LinearLayout) footerView.findViewById(R.id.spill_empty_layout);
+        footerText.setOnClickListener(new ReloadClickListener(this));
         // Starts the first load the same way a pull-to-refresh does.
         onRefresh(pullRefreshList);
         return rootView;
@@ -110,7 +110,7 @@ public class RoadConditionSpillFragment extends Fragment implements AdapterView.
             String[] urls = new String[spill.getPics().size()];
             for (int i = 0; i < spill.getPics().size(); i++) {
                 // Each picture id becomes a full URL for TrafficSpillPictureActivity.
-                urls[i] = PictureUrls.getPictureUrl(spill.getPics().get(i).getId());
+                urls[i] = TrafficManager.getPictureUrl(spill.getPics().get(i).getId());
             }
             Intent intent = new Intent(getActivity(), TrafficSpillPictureActivity.class);
             intent.putExtra("pics", urls);

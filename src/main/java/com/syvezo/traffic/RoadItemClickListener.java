@@ -3,18 +3,17 @@ package com.syvezo.traffic;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 /**
  * Opens TrafficVideoListActivity with the tapped road's segment labels.
  */
-class RoadItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+class RoadItemClickListener implements AdapterView.OnItemClickListener {
     final RoadListFragment fragment;
     private final ListView listView;
 
-    RoadItemClickListener(RoadListFragment roadListFragment, ListView listView) {
-        this.fragment = roadListFragment;
+    RoadItemClickListener(RoadListFragment fragment, ListView listView) {
+        this.fragment = fragment;
         this.listView = listView;
     }
 
@@ -23,8 +22,7 @@ class RoadItemClickListener implements android.widget.AdapterView.OnItemClickLis
                             long id) {
         // The adapter is fetched on every tap because RoadTypeCheckListener replaces it when the
         // road type changes.
-        ArrayAdapter adapter = (ArrayAdapter) listView.getAdapter();
-        String item = (String) adapter.getItem(position);
+        String item = (String) listView.getAdapter().getItem(position);
         // Map.get returns null for a name that is not a key.
         String[] segments = RoadListFragment.roadSegments.get(item);
         Intent intent = new Intent(fragment.getActivity(), TrafficVideoListActivity.class);

@@ -35,8 +35,8 @@ public class RoadListFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_road_list, container, false);
         ListView listView = (ListView) view.findViewById(R.id.road_list_view);
         listView.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, mainRoadNames));
-        SegmentedRadioGroup segmentText = (SegmentedRadioGroup) view.findViewById(R.id.road_type_switch);
-        segmentText.setOnCheckedChangeListener(new RoadTypeCheckListener(this, listView));
+        SegmentedRadioGroup roadTypeSwitch = (SegmentedRadioGroup) view.findViewById(R.id.road_type_switch);
+        roadTypeSwitch.setOnCheckedChangeListener(new RoadTypeCheckListener(this, listView));
         listView.setOnItemClickListener(new RoadItemClickListener(this, listView));
         return view;
     }

@@ -12,8 +12,8 @@ class RoadTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
     final RoadListFragment fragment;
     private final ListView listView;
 
-    RoadTypeCheckListener(RoadListFragment roadListFragment, ListView listView) {
-        this.fragment = roadListFragment;
+    RoadTypeCheckListener(RoadListFragment fragment, ListView listView) {
+        this.fragment = fragment;
         this.listView = listView;
     }
 

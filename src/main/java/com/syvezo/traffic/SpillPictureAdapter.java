@@ -1,7 +1,6 @@
 package com.syvezo.traffic;
 
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -28,7 +27,7 @@ class SpillPictureAdapter extends PagerAdapter {
 		imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		activity.imageLoader.displayImage(activity.picUrls[position], imageView, activity.displayOptions);
-		((ViewPager) container).addView(imageView);
+		container.addView(imageView);
 		return imageView;
 	}
 

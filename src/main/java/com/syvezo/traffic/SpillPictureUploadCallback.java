@@ -7,27 +7,27 @@ import com.syvezo.common.utils.AppUtils;
 import com.syvezo.common.utils.ResultCallback;
 
 /**
- * Handles the result of one picture upload for spillId.
+ * Handles the result of uploading the picture file.
  */
 class SpillPictureUploadCallback implements ResultCallback {
 
     final TrafficSpillEditActivity activity;
     private final ProgressDialog dialog;
-    private final String spillId;
+    private final String file;
 
-    SpillPictureUploadCallback(TrafficSpillEditActivity activity, ProgressDialog dialog, String spillId) {
+    SpillPictureUploadCallback(TrafficSpillEditActivity activity, ProgressDialog dialog, String file) {
         this.activity = activity;
         this.dialog = dialog;
-        this.spillId = spillId;
+        this.file = file;
     }
 
     @Override
     public void onSuccess(int statusCode, Object response) {
         dialog.dismiss();
         Picture pic = (Picture) response;
-        // Records the returned picture id against spillId, then sets RESULT_OK without finishing,
+        // Shows the file with the returned picture id, then sets RESULT_OK without finishing,
         // so the activity stays open.
-        activity.addPicture(spillId, pic.getId());
+        activity.addPicture(file, pic.getId());
         AppUtils.showToast(R.string.report_success);
         activity.setResult(Activity.RESULT_OK);
     }

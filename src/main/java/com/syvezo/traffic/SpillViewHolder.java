@@ -1,20 +1,17 @@
 package com.syvezo.traffic;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Holds one row's text views so the adapter does not have to look them up again for each bind.
+ * Views of one spill row: title, content, publisher, time and first picture.
  */
 class SpillViewHolder {
-    final RoadConditionAdapter parent;
-    TextView roadNameView;
-    TextView directionView;
-    TextView levelView;
-    TextView timeView;
-    TextView descriptionView;
-    TextView reporterView;
+	final RoadConditionSpillAdapter owner;
+	TextView titleView, contentView, publisherView, timeView;
+	ImageView imageView;
 
-    SpillViewHolder(RoadConditionAdapter roadConditionAdapter) {
-        this.parent = roadConditionAdapter;
-    }
+	SpillViewHolder(RoadConditionSpillAdapter owner) {
+		this.owner = owner;
+	}
 }

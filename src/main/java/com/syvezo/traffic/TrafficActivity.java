@@ -3,6 +3,7 @@ package com.syvezo.traffic;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -12,7 +13,7 @@ import java.util.ArrayList;
  * Hosts three tabs over one pager. tabIds, the fragments list and the pager positions must stay in
  * the same order, since index i links all three.
  */
-public class TrafficActivity extends android.support.v4.app.FragmentActivity implements View.OnClickListener {
+public class TrafficActivity extends FragmentActivity implements View.OnClickListener {
 	private ViewPager pager;
 	private ArrayList<View> tabViews;
 	private int[] tabIds = new int[] { R.id.tab_road_list, R.id.tab_road_traffic, R.id.tab_road_spill };

@@ -62,8 +62,7 @@ public class TrafficPagerAdapter extends PagerAdapter {
             currentTransaction.attach(fragment);
         } else {
             fragment = getItem(position);
-            currentTransaction.add(container.getId(), fragment,
-                    makeFragmentTag(container.getId(), itemId));
+            currentTransaction.add(container.getId(), fragment, tag);
         }
         // Only the primary page keeps its menu and user-visible hint; other pages start hidden.
         if (fragment != currentPrimaryItem) {

@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -38,12 +37,12 @@ public class TrafficSpillEditActivity extends Activity {
 		// The user cannot dismiss this dialog. It is handed to the callback together with the file
 		// path.
 		ProgressDialog progressDialog = ProgressDialog.show(this, null, getString(R.string.uploading_picture), false, false);
-		PictureUrls.uploadImage(file, new SpillPictureUploadCallback(this, progressDialog, file));
+		TrafficManager.uploadImage(file, new SpillPictureUploadCallback(this, progressDialog, file));
 	}
 
 	private void publishSpill(String title, String content, List<Integer> picIds) {
 		ProgressDialog progressDialog = ProgressDialog.show(this, null, getString(R.string.uploading_spill), false, false);
-		PictureUrls.publishSpill(title, content, picIds, new SpillSaveCallback(this, progressDialog));
+		TrafficManager.publishSpill(title, content, picIds, new SpillSaveCallback(this, progressDialog));
 	}
 
 	/**
@@ -64,8 +63,7 @@ public class TrafficSpillEditActivity extends Activity {
 		params.setMargins(0, 0, 0, dp4);
 		layout.setLayoutParams(params);
 
-		int w = AppUtils.dipToPx(this, 120);
-		img.setLayoutParams(new ViewGroup.LayoutParams(w, w));
+		img.setLayoutParams(new ViewGroup.LayoutParams(dp120, dp120));
 		img.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		img.setImageBitmap(bitmap);
 		// The picture id is stored on the image view, which is the view handed to the remove
@@ -152,9 +150,7 @@ public class TrafficSpillEditActivity extends Activity {
 		contentEdit = (EditText) findViewById(R.id.content);
 		imageContainer = (LinearLayout) findViewById(R.id.image_container);
 
-		Button addImageButton = (Button) findViewById(R.id.add_image_button);
-
-		addImageButton.setOnClickListener(new PickPhotoClickListener(this));
+		findViewById(R.id.add_image_button).setOnClickListener(new PickPhotoClickListener(this));
 	}
 
 }

@@ -38,7 +38,7 @@ public class TrafficVideoListActivity extends Activity implements AdapterView.On
 		setContentView(R.layout.activity_video_list);
 
 		String[] videos = getIntent().getStringArrayExtra("videos");
-		Map<String, VideoDevice> deviceMap = PictureUrls.getVideoDevices(this);
+		Map<String, VideoDevice> deviceMap = TrafficManager.getVideoDevices(this);
 		// Channel ids with no known device are skipped, so a position in devices need not match
 		// the same index in the extra.
 		for (String channelId : videos) {
@@ -58,7 +58,7 @@ public class TrafficVideoListActivity extends Activity implements AdapterView.On
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Positions past the end of devices are ignored.
 		if (position < devices.size()) {
-			String[] pics = new String[] { PictureUrls.getPictureUrl(devices.get(position).getChannelId()) };
+			String[] pics = new String[] { TrafficManager.getPictureUrl(devices.get(position).getChannelId()) };
 			Intent intent = new Intent(this, VideoPictureActivity.class);
 			intent.putExtra("pics", pics);
 			startActivity(intent);

@@ -54,7 +54,7 @@ class VideoListAdapter extends BaseAdapter {
 		// The old bitmap is cleared first so a recycled row does not show the previous device's
 		// picture while the new one loads.
 		viewHolder.imageView.setImageBitmap(null);
-		String imgUrl = PictureUrls.getPictureUrl(device.getChannelId());
+		String imgUrl = TrafficManager.getPictureUrl(device.getChannelId());
 		activity.imageLoader.displayImage(imgUrl, viewHolder.imageView, activity.displayOptions);
 		return convertView;
 	}

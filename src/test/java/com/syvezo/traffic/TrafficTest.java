@@ -123,7 +123,7 @@ public class TrafficTest extends AppTestCase {
 		loaded(row.findViewById(R.id.image));
 		list.performItemClick(row, 1, 1);
 		VideoPictureActivity picture = (VideoPictureActivity) next(cameras);
-		assertEquals(PictureUrls.getPictureUrl("1209北海大道沁园路东南"), picture.picUrls[0]);
+		assertEquals(TrafficManager.getPictureUrl("1209北海大道沁园路东南"), picture.picUrls[0]);
 		loaded(((ViewPager) picture.findViewById(R.id.picture_pager)).getChildAt(0));
 
 		cameras.toTrafficVideoMap(null);
@@ -202,15 +202,15 @@ public class TrafficTest extends AppTestCase {
 		waitFor(() -> fragment.spills.size() >= 4);
 		int held = fragment.spills.size();
 		// First pages that come without their result list: the rows go, then "load more" refills.
-		new PagedLoadCallback(fragment, 0).onSuccess(0, new Gson().fromJson("{pageParam:{totalNum:0}}", PagedResponse.class));
+		new SpillPageCallback(fragment, 0).onSuccess(0, new Gson().fromJson("{pageParam:{totalNum:0}}", PagedResponse.class));
 		settle();
 		assertEquals(list.getHeaderViewsCount() + list.getFooterViewsCount(), list.getCount());
-		new PagedLoadCallback(fragment, 0).onSuccess(0, new Gson().fromJson("{pageParam:{totalNum:1}}", PagedResponse.class));
-		fragment.emptyText.performClick();
-		assertEquals(View.VISIBLE, fragment.emptyLayout.getVisibility());
+		new SpillPageCallback(fragment, 0).onSuccess(0, new Gson().fromJson("{pageParam:{totalNum:1}}", PagedResponse.class));
+		fragment.footerText.performClick();
+		assertEquals(View.VISIBLE, fragment.footerLoading.getVisibility());
 		waitFor(() -> fragment.spills.size() == held);
-		assertEquals(View.VISIBLE, fragment.emptyText.getVisibility());
-		assertEquals(View.GONE, fragment.emptyLayout.getVisibility());
+		assertEquals(View.VISIBLE, fragment.footerText.getVisibility());
+		assertEquals(View.GONE, fragment.footerLoading.getVisibility());
 	}
 
 	private TrafficSpillEditActivity editor(TrafficActivity traffic) throws Exception {
@@ -264,7 +264,7 @@ public class TrafficTest extends AppTestCase {
 		loaded(row.findViewById(R.id.image));
 		list.performItemClick(row, 1, 0);
 		String[] urls = ((TrafficSpillPictureActivity) next(traffic)).picUrls;
-		assertEquals(Arrays.asList(PictureUrls.getPictureUrl(ids.get(0)), PictureUrls.getPictureUrl(ids.get(1))), Arrays.asList(urls));
+		assertEquals(Arrays.asList(TrafficManager.getPictureUrl(ids.get(0)), TrafficManager.getPictureUrl(ids.get(1))), Arrays.asList(urls));
 	}
 
 	@Test

@@ -22,7 +22,7 @@ import java.util.Map;
  * The traffic screens' data: the bundled cameras, and the server's pictures, road conditions and
  * spills. Lists are paged by start offset and size within the settings' area.
  */
-public class PictureUrls {
+public class TrafficManager {
 	private static AppConfig appConfig = AppConfig.getInstance();
 
 	private static String url(String path) {

@@ -13,9 +13,9 @@ import com.syvezo.R;
  * List adapter over the fragment's spills. It reads the fragment's list, date format and image
  * loader directly, so changes to that list must be followed by notifyDataSetChanged.
  */
-class RoadConditionAdapter2 extends BaseAdapter {
+class RoadConditionSpillAdapter extends BaseAdapter {
 
-	RoadConditionAdapter2(RoadConditionSpillFragment fragment) {
+	RoadConditionSpillAdapter(RoadConditionSpillFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -36,20 +36,20 @@ class RoadConditionAdapter2 extends BaseAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		DeviceItemHolder holder;
+		SpillViewHolder holder;
 		// A recycled row already carries its holder in its tag, so the view lookups run only when
 		// a row is first inflated.
 		if (convertView != null) {
-			holder = (DeviceItemHolder) convertView.getTag();
+			holder = (SpillViewHolder) convertView.getTag();
 		} else {
 			convertView = LayoutInflater.from(fragment.getActivity()).inflate(
 					R.layout.road_condition_spill_item, null);
-			holder = new DeviceItemHolder(this);
-			holder.nameView = (TextView) convertView
+			holder = new SpillViewHolder(this);
+			holder.titleView = (TextView) convertView
 					.findViewById(R.id.deviceNameText);
-			holder.addressView = (TextView) convertView
+			holder.contentView = (TextView) convertView
 					.findViewById(R.id.addressText);
-			holder.descView = (TextView) convertView
+			holder.publisherView = (TextView) convertView
 					.findViewById(R.id.descText);
 			holder.timeView = (TextView) convertView
 					.findViewById(R.id.timeText);
@@ -59,16 +59,16 @@ class RoadConditionAdapter2 extends BaseAdapter {
 		}
 
 		RoadConditionSpill conditionSpill = fragment.spills.get(position);
-		holder.nameView.setText(conditionSpill.getTitle());
-		holder.addressView.setText(conditionSpill.getContent());
-		holder.descView.setText(conditionSpill.getPublisher());
+		holder.titleView.setText(conditionSpill.getTitle());
+		holder.contentView.setText(conditionSpill.getContent());
+		holder.publisherView.setText(conditionSpill.getPublisher());
 		holder.timeView.setText(fragment.dateFormat.format(conditionSpill
 				.getUpdateTime()));
 
 		// Only the first picture is shown. With no pictures the image is set to GONE, so a
 		// recycled row does not keep showing an earlier spill's image.
 		if (conditionSpill.getPics().size() > 0) {
-			String url = PictureUrls.getPictureUrl(conditionSpill.getPics()
+			String url = TrafficManager.getPictureUrl(conditionSpill.getPics()
 					.get(0).getId());
 			fragment.imageLoader.displayImage(url, holder.imageView,
 					fragment.displayOptions);

@@ -9,13 +9,13 @@ import com.syvezo.common.utils.ResultCallback;
 /**
  * Applies one loaded page of road conditions to the fragment's list and sets the load-more footer.
  */
-class PagedLoadCallback2 implements ResultCallback {
-    private final int refresh;
+class RoadConditionPageCallback implements ResultCallback {
+    private final int offset;
     final RoadConditionFragment parent;
 
-    PagedLoadCallback2(RoadConditionFragment roadConditionFragment, int i) {
-        this.parent = roadConditionFragment;
-        refresh = i;
+    RoadConditionPageCallback(RoadConditionFragment fragment, int offset) {
+        this.parent = fragment;
+        this.offset = offset;
     }
 
     @Override
@@ -26,9 +26,9 @@ class PagedLoadCallback2 implements ResultCallback {
             parent.footerText.setVisibility(View.VISIBLE);
             parent.footerLoading.setVisibility(View.GONE);
         }
-        // A refresh value of zero or less replaces the whole list; a positive value appends the
+        // An offset of zero or less replaces the whole list; a positive value appends the
         // page.
-        if (refresh <= 0) {
+        if (offset <= 0) {
             parent.conditions.clear();
         }
         PagedResponse<RoadCondition> result = (PagedResponse<RoadCondition>) response;

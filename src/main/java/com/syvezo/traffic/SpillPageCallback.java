@@ -10,11 +10,11 @@ import com.syvezo.common.utils.ResultCallback;
  * Handles the reply for one spill page. pageNo decides whether the results replace owner.spills or
  * extend it.
  */
-class PagedLoadCallback implements ResultCallback {
+class SpillPageCallback implements ResultCallback {
 	final RoadConditionSpillFragment owner;
 	private final int pageNo;
 
-	PagedLoadCallback(RoadConditionSpillFragment owner, int pageNo) {
+	SpillPageCallback(RoadConditionSpillFragment owner, int pageNo) {
 		this.owner = owner;
 		this.pageNo = pageNo;
 	}
@@ -32,8 +32,8 @@ class PagedLoadCallback implements ResultCallback {
 		}
 		owner.adapter.notifyDataSetChanged();
 		if (owner.spills.size() > 0) {
-			owner.emptyText.setVisibility(View.VISIBLE);
-			owner.emptyLayout.setVisibility(View.GONE);
+			owner.footerText.setVisibility(View.VISIBLE);
+			owner.footerLoading.setVisibility(View.GONE);
 		}
 		// The footer stays while fewer items are held than the server total. For example, 20 of 45
 		// shows it and 45 of 45 hides it.
@@ -51,8 +51,8 @@ class PagedLoadCallback implements ResultCallback {
 		AppUtils.showToast(msg);
 		owner.pullRefreshList.onRefreshComplete();
 		if (owner.spills.size() > 0) {
-			owner.emptyText.setVisibility(View.VISIBLE);
-			owner.emptyLayout.setVisibility(View.GONE);
+			owner.footerText.setVisibility(View.VISIBLE);
+			owner.footerLoading.setVisibility(View.GONE);
 		}
 	}
 }
