@@ -87,14 +87,14 @@ public class CoachApi {
         return cityStationMap;
     }
 
-    public static void queryBusIdsByStation(String origin, String stationId, ResultCallback callback) {
+    public static void searchStations(String key, String originStationId, ResultCallback callback) {
         try {
-            // The built URL is itself the format pattern. The origin text is URL-encoded as UTF-8,
-            // while stationId goes in as is.
+            // The built URL is itself the format pattern. The search text is URL-encoded as UTF-8,
+            // while originStationId goes in as is.
             String url = String.format(
                     HttpClient.buildUrl(appConfig.getServerUrl("coach", 0),
-                            "coachTickets/station/%s/%s"), URLEncoder.encode(origin, "UTF-8"),
-                    stationId);
+                            "coachTickets/station/%s/%s"), URLEncoder.encode(key, "UTF-8"),
+                    originStationId);
             // The response is parsed as a list of strings.
             Type typeToken = new StringListTypeToken().getType();
             HttpClient.get(url, new CoachTicketCallback(typeToken, callback));

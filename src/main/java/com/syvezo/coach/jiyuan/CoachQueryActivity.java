@@ -118,7 +118,7 @@ public class CoachQueryActivity extends Activity implements View.OnClickListener
         TextView date = (TextView) findViewById(R.id.date);
         date.setText(dateFormat.format(calendar.getTime()));
 
-        ((Button) findViewById(R.id.coach_search_btn)).setOnClickListener(this);
+        findViewById(R.id.coach_search_btn).setOnClickListener(this);
 
         // The origin comes from this popup; the destination comes from CoachStationInputActivity.
         startStationDialog = new StationPickerPopup(this);

@@ -74,7 +74,7 @@ public class CoachStationInputActivity extends Activity implements AdapterView.O
     final void searchStations(String key) {
         // The progress bar stays visible until the callback hides it.
         progressBar.setVisibility(View.VISIBLE);
-        CoachApi.queryBusIdsByStation(key, originStation.getStationId(),
+        CoachApi.searchStations(key, originStation.getStationId(),
                 new StationSearchCallback(this));
     }
 

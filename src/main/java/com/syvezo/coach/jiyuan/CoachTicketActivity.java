@@ -41,7 +41,7 @@ public class CoachTicketActivity extends Activity {
         // The date is sent as yyyy-MM-dd, the same text shown in dayText.
         CoachApi.queryTicketList(fromStation.getStationName(), fromStation.getStationId(),
                 toStation.getStationName(), dateFormat.format(calendar.getTime()),
-                new CoachTicketCallback2(this));
+                new CoachTicketListCallback(this));
     }
 
     public void back(View v) {

@@ -13,9 +13,9 @@ class CoachTicketCallback extends HttpCallback {
 
     private final ResultCallback callback;
 
-    CoachTicketCallback(Type _type, ResultCallback _callback) {
-        super(_type);
-        this.callback = _callback;
+    CoachTicketCallback(Type type, ResultCallback callback) {
+        super(type);
+        this.callback = callback;
     }
 
     @Override
@@ -24,7 +24,7 @@ class CoachTicketCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(Throwable table, String error) {
+    public void onFailure(Throwable t, String error) {
         this.callback.onFailure(0, error);
     }
 

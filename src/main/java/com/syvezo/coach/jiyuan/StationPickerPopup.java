@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.PopupWindow;
 
 import com.syvezo.coach.R;
@@ -68,8 +67,8 @@ public class StationPickerPopup extends PopupWindow implements View.OnClickListe
         // Fill the station wheel for the first city so both wheels match when the popup opens.
         loadStations(cityNames[0]);
 
-        ((Button) view.findViewById(R.id.confirm_btn)).setOnClickListener(this);
-        ((Button) view.findViewById(R.id.cancel_btn)).setOnClickListener(this);
+        view.findViewById(R.id.confirm_btn).setOnClickListener(this);
+        view.findViewById(R.id.cancel_btn).setOnClickListener(this);
     }
 
     /**

@@ -19,16 +19,16 @@ class StationSearchCallback implements ResultCallback {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onSuccess(int i, Object result) {
+    public void onSuccess(int resultCode, Object result) {
         // The progress bar is hidden on both success and failure.
         this.activity.progressBar.setVisibility(View.GONE);
         List<CoachStation> stations = new ArrayList<CoachStation>();
         // Search results are plain station names
-        for (String temp : (List<String>) result) {
+        for (String name : (List<String>) result) {
             CoachStation station = new CoachStation();
             // Results have names only, so every station gets id "0".
             station.setStationId("0");
-            station.setStationName(temp);
+            station.setStationName(name);
             stations.add(station);
         }
         // The new list is built first, so a bad result leaves the old entries in place.
@@ -38,7 +38,7 @@ class StationSearchCallback implements ResultCallback {
     }
 
     @Override
-    public void onFailure(int i, String msg) {
+    public void onFailure(int errCode, String msg) {
         this.activity.progressBar.setVisibility(View.GONE);
     }
 }

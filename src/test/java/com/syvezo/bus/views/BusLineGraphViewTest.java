@@ -27,8 +27,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 12: twelve stations in a 600 px wide graph, so columns are 100 px and rows 80 px; station i
- * sits in row i / 5, left to right on rows 0 and 2 and right to left on row 1.
+ * Twelve stations in a 600 px wide graph, so columns are 100 px and rows 80 px; station i sits in
+ * row i / 5, left to right on rows 0 and 2 and right to left on row 1.
  */
 public class BusLineGraphViewTest extends AppTestCase {
 	private final BusInfo bus = new BusInfo("豫U1234", 6.5f, false);

@@ -40,7 +40,7 @@ import java.util.Map;
 import kankan.wheel.widget.WheelView;
 import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
-/** Job 6: the coach query from the home screen's tile to the ticket list. */
+/** The coach query from the home screen's tile to the ticket list. */
 public class CoachTest extends AppTestCase {
 	private static void idle(int ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));

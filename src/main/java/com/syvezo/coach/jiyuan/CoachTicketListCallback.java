@@ -8,16 +8,16 @@ import java.util.List;
 /**
  * Fills the activity's ticket list from a query result, or shows the error.
  */
-class CoachTicketCallback2 implements ResultCallback {
+class CoachTicketListCallback implements ResultCallback {
     final CoachTicketActivity activity;
 
-    CoachTicketCallback2(CoachTicketActivity activity) {
+    CoachTicketListCallback(CoachTicketActivity activity) {
         this.activity = activity;
     }
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onSuccess(int i, Object result) {
+    public void onSuccess(int resultCode, Object result) {
         this.activity.progressDialog.dismiss();
         // The list is changed in place because the adapter reads this same list from the activity.
         this.activity.tickets.clear();
@@ -26,7 +26,7 @@ class CoachTicketCallback2 implements ResultCallback {
     }
 
     @Override
-    public void onFailure(int i, String msg) {
+    public void onFailure(int errCode, String msg) {
         // The progress dialog is dismissed on both paths; a failure leaves the previous tickets
         // shown.
         AppUtils.showToast(msg);
