@@ -8,6 +8,6 @@ public final class R$styleable {
      * Order must match the index constants above: color at 0, multiline at 1, textSize at 2.
      */
     public static final int[] ComboSeekBar = {
-        2130771993, 2130771994, 2130771995
+        R$attr.color, R$attr.multiline, R$attr.textSize
     };
 }

@@ -49,10 +49,7 @@ public class InitActivity extends Activity implements Runnable {
 	}
 
 	private void loginWithStoredCredentials() {
-        String username = credentials.getUsername();
-        String passwordStr = credentials.getPassword();
-        
-		this.userManager.login(username, passwordStr, new TokenLoadCallback(this));
+		this.userManager.login(credentials.getUsername(), credentials.getPassword(), new LoginCallback(this));
 	}
 	
 	

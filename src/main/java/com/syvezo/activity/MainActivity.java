@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ import java.util.ArrayList;
  * Home screen. Request codes 0 (UserActivity) and 1 (VerifyActivity) are handled in
  * onActivityResult.
  */
-public class MainActivity extends android.support.v4.app.FragmentActivity {
+public class MainActivity extends FragmentActivity {
 	private TextView cityView;
 	private AdvertViewPager advertPager;  
 	AppConfig config;

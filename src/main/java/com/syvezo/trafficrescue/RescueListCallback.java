@@ -14,7 +14,7 @@ class RescueListCallback implements ResultCallback {
 
 	RescueListCallback(TrafficRescueListActivity activity, int start) {
 		this.activity = activity;
-		this.page = start;
+		this.start = start;
 	}
 
 	@Override
@@ -28,7 +28,7 @@ class RescueListCallback implements ResultCallback {
 		}
 
 		// Clearing happens only on success, so a failed refresh keeps the old rows.
-		if (this.page <= 0) {
+		if (this.start <= 0) {
 			activity.rescuePoints.clear();
 		}
 
@@ -56,5 +56,5 @@ class RescueListCallback implements ResultCallback {
 		}
 	}
 
-	private final int page;
+	private final int start;
 }

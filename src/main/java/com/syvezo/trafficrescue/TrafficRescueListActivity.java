@@ -83,7 +83,7 @@ public class TrafficRescueListActivity extends Activity implements
 		this.refreshList.setOnRefreshListener(this);
 		this.refreshList.setOnItemClickListener(this);
 
-		this.listView = (ListView) this.refreshList.getRefreshableView();
+		this.listView = this.refreshList.getRefreshableView();
 		this.listView.setAdapter(this.adapter);
 
 		this.footerView = LayoutInflater.from(this).inflate(

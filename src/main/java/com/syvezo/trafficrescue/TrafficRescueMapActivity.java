@@ -210,12 +210,12 @@ public class TrafficRescueMapActivity extends Activity implements
 				R.array.traffic_rescue_radius);
 		// Defaults to the first radius option when no index is passed.
 		this.radiusIndex = getIntent().getIntExtra("radius", 0);
-		List<String> radius = new ArrayList<String>();
+		List<String> radiusLabels = new ArrayList<String>();
 		for (int i = 0; i < radiusOptions.length; ++i) {
 			// Each label is the radius followed by 米.
-			radius.add(String.valueOf(radiusOptions[i]) + "米");
+			radiusLabels.add(String.valueOf(radiusOptions[i]) + "米");
 		}
-		combo.setAdapter(radius);
+		combo.setAdapter(radiusLabels);
 		combo.setSelection(radiusIndex);
 		combo.setOnItemClickListener(new RadiusItemClickListener(this));
 	}

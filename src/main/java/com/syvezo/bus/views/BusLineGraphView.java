@@ -129,15 +129,15 @@ public class BusLineGraphView extends View {
         canvas.translate(columnWidth, rowHeight);
         for (int i = 0; i < rows; i++) {
             int rowStationNum = Math.min((totalStationNum - i * 5), 5);
-            int l = rowStationNum - 1;
+            int segment = rowStationNum - 1;
 
             if (i % 2 != 0) {
-                l = -columnWidth * l;
+                segment = -columnWidth * segment;
             } else {
-                l = columnWidth * l;
+                segment = columnWidth * segment;
             }
-            canvas.drawLine(0, 0, l, 0, linePaint);
-            canvas.translate(l, 0);
+            canvas.drawLine(0, 0, segment, 0, linePaint);
+            canvas.translate(segment, 0);
             if (i < rows - 1) {
                 canvas.drawLine(0, 0, 0, rowHeight, linePaint);
                 canvas.translate(0, rowHeight);
@@ -150,19 +150,19 @@ public class BusLineGraphView extends View {
     private void drawStations(Canvas canvas) {
         canvas.save();
         int totalStationNum = busLine.getStations().size();
-        Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        circlePaint.setStyle(Paint.Style.FILL);
-        circlePaint.setTextSize(nodeTextSize);
-        circlePaint.setColor(textColor);
+        Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint.setStyle(Paint.Style.FILL);
+        textPaint.setTextSize(nodeTextSize);
+        textPaint.setColor(textColor);
 
         // Collects the index after each bus's station (truncated position + 1). Values past the
         // last station and duplicates are dropped.
-        List<Integer> coachings = new ArrayList<Integer>();
+        List<Integer> comingStations = new ArrayList<Integer>();
         if (busInfos != null && busInfos.size() > 0) {
             for (BusInfo busInfo : busInfos) {
                 int pos = (int) busInfo.getPositionNum() + 1;
-                if (pos < totalStationNum && !coachings.contains(pos)) {
-                    coachings.add(pos);
+                if (pos < totalStationNum && !comingStations.contains(pos)) {
+                    comingStations.add(pos);
                 }
             }
         }
@@ -188,7 +188,7 @@ public class BusLineGraphView extends View {
             canvas.translate(dx, dy);
             // The coming marker is drawn before the node icon, so it sits underneath. It never
             // appears on the last station.
-            if (i != totalStationNum - 1 && coachings.contains(i)) {
+            if (i != totalStationNum - 1 && comingStations.contains(i)) {
                 float x = -comingIcon.getWidth() / 2;
                 float y = -comingIcon.getHeight() / 2;
                 canvas.drawBitmap(comingIcon, x, y, null);
@@ -221,14 +221,14 @@ public class BusLineGraphView extends View {
             }
 
             String stationName = busLine.getStations().get(i).getStationName();
-            Path name = new Path();
+            Path namePath = new Path();
             // The label path starts a quarter row above the node and rises columnWidth*tan(30°)
             // over one column, so names slant at 30°. A 120 px column gives a rise of 69 px.
-            name.moveTo(0, -rowHeight / 4);
+            namePath.moveTo(0, -rowHeight / 4);
 
-            int hit = (int) -(columnWidth * Math.tan(Math.PI / 6));
-            name.lineTo(columnWidth, hit);
-            drawStationText(canvas, textWidth, stationName, name, circlePaint);
+            int rise = (int) -(columnWidth * Math.tan(Math.PI / 6));
+            namePath.lineTo(columnWidth, rise);
+            drawStationText(canvas, textWidth, stationName, namePath, textPaint);
         }
         canvas.restore();
     }
@@ -246,10 +246,10 @@ public class BusLineGraphView extends View {
         busPoints.clear();
         if (busInfos != null && busInfos.size() > 0) {
 
-            Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            circlePaint.setStyle(Paint.Style.FILL);
-            circlePaint.setTextSize(nodeTextSize);
-            circlePaint.setColor(textColor);
+            Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            textPaint.setStyle(Paint.Style.FILL);
+            textPaint.setTextSize(nodeTextSize);
+            textPaint.setColor(textColor);
 
             for (BusInfo busInfo : busInfos) {
                 float stationNum = busInfo.getPositionNum();
@@ -267,7 +267,7 @@ public class BusLineGraphView extends View {
                 if ((stationIndex / 5) % 2 != 0) {
                     x = getMeasuredWidth() - x;
                 }
-                busPoints.add(new android.graphics.Point(x, y));
+                busPoints.add(new Point(x, y));
 
                 // The icon's bottom centre sits on the bus point, and the ID text goes just below
                 // it.
@@ -286,8 +286,8 @@ public class BusLineGraphView extends View {
                 if (displayBusNo) {
                     String busNo = busInfo.getDisplayId();
                     Rect r = new Rect();
-                    circlePaint.getTextBounds(busNo, 0, busNo.length(), r);
-                    canvas.drawText(busNo, x - r.width() / 2, y + r.height(), circlePaint);
+                    textPaint.getTextBounds(busNo, 0, busNo.length(), r);
+                    canvas.drawText(busNo, x - r.width() / 2, y + r.height(), textPaint);
                 }
 
             }
@@ -360,7 +360,7 @@ public class BusLineGraphView extends View {
                 int rows = (totalStationNum + 5 - 1) / 5;
                 if (column > 0 && column <= 5 && row > 0 && row <= rows) {
                     for (int i = 0; i < this.busPoints.size(); i++) {
-                        android.graphics.Point p = this.busPoints.get(i);
+                        Point p = this.busPoints.get(i);
                         if (Math.abs(x - p.x) > 30 || Math.abs(y - p.y) > 30) {
                             continue;
                         }

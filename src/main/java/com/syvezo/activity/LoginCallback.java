@@ -5,10 +5,10 @@ import com.syvezo.common.utils.ResultCallback;
 /**
  * Passed to login(). Both results are ignored; run() checks isLoggedIn() afterwards instead.
  */
-class TokenLoadCallback implements ResultCallback {
+class LoginCallback implements ResultCallback {
 	final InitActivity activity;
 	
-	TokenLoadCallback(InitActivity activity) {
+	LoginCallback(InitActivity activity) {
 		this.activity = activity;
 	}
 	
