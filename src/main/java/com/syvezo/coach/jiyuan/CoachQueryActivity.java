@@ -122,7 +122,7 @@ public class CoachQueryActivity extends Activity implements View.OnClickListener
 
         // The origin comes from this popup; the destination comes from CoachStationInputActivity.
         startStationDialog = new StationPickerPopup(this);
-        startStationDialog.setStationListener(new ActivityStationListener(this));
+        startStationDialog.setStationListener(new StartStationListener(this));
 
         this.dateDialog = new DatePickDialog(this);
         this.dateDialog.setDateChangeListener(new DateChangeListener(this, day, date));

@@ -4,10 +4,10 @@ package com.syvezo.coach.jiyuan;
  * Stores the station picked in the popup as the activity's start station and shows its name on the
  * origin button.
  */
-class ActivityStationListener implements StationSelectedListener {
+class StartStationListener implements StationSelectedListener {
     final CoachQueryActivity activity;
 
-    ActivityStationListener(CoachQueryActivity activity) {
+    StartStationListener(CoachQueryActivity activity) {
         this.activity = activity;
     }
 
