@@ -4,16 +4,15 @@ import android.content.Context;
 
 import com.syvezo.common.net.http.HttpClient;
 import com.syvezo.common.utils.AppConfig;
+import com.syvezo.common.utils.AppUtils;
 import com.syvezo.common.utils.ResultCallback;
 import com.syvezo.user.utils.UserManager;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,11 +50,7 @@ public class TrafficManager {
 	 * A camera's latest picture by its channel id, or an uploaded picture by its id.
 	 */
 	public static String getPictureUrl(Object id) {
-		try {
-			return url("pictures/" + URLEncoder.encode(String.valueOf(id), "UTF-8"));
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
-		}
+		return url("pictures/" + AppUtils.urlEncode(String.valueOf(id)));
 	}
 
 	public static void getRoadConditions(int start, int size, ResultCallback callback) {
@@ -74,13 +69,9 @@ public class TrafficManager {
 	public static void uploadImage(String file, ResultCallback callback) {
 		try {
 			InputStream in = new FileInputStream(file);
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) > 0;) {
-				bytes.write(buffer, 0, n);
-			}
+			byte[] data = HttpClient.readBytes(in);
 			in.close();
-			HttpClient.post(url("pictures"), bytes.toByteArray(), new PicRequestCallback(Picture.class, callback));
+			HttpClient.post(url("pictures"), data, new PicRequestCallback(Picture.class, callback));
 		} catch (IOException e) {
 			callback.onFailure(0, e.getMessage());
 		}

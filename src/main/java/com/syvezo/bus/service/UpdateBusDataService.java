@@ -4,12 +4,11 @@ import android.content.Context;
 
 import com.syvezo.common.net.http.HttpClient;
 import com.syvezo.common.utils.AppConfig;
+import com.syvezo.common.utils.AppUtils;
 import com.syvezo.user.utils.UserManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 /**
  * Keeps the bus data up to date in the app's files. Both calls block; a failed update keeps the
@@ -24,12 +23,8 @@ public class UpdateBusDataService {
 	 * The logged-in user's own bus data, such as favourite lines.
 	 */
 	public static void updateUserData(Context context) {
-		try {
-			String user = URLEncoder.encode(UserManager.getInstance().getUser().getUserName(), "UTF-8");
-			save(context, "data/bus_user/" + user, "bus_user.json");
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		}
+		String user = AppUtils.urlEncode(UserManager.getInstance().getUser().getUserName());
+		save(context, "data/bus_user/" + user, "bus_user.json");
 	}
 
 	/**

@@ -10,6 +10,8 @@ import android.widget.Toast;
 import com.syvezo.common.WaybookApp;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -46,6 +48,17 @@ public class AppUtils {
 	private static boolean isSameDay(Calendar a, Calendar b) {
 		return a.get(Calendar.YEAR) == b.get(Calendar.YEAR)
 				&& a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
+	}
+
+	/**
+	 * The text encoded for a URL path or query as UTF-8, which every Android has.
+	 */
+	public static String urlEncode(String text) {
+		try {
+			return URLEncoder.encode(text, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public static int dipToPx(Context context, int dip) {

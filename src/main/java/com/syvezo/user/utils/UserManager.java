@@ -3,13 +3,12 @@ package com.syvezo.user.utils;
 import com.syvezo.common.net.http.HttpCallback;
 import com.syvezo.common.net.http.HttpClient;
 import com.syvezo.common.utils.AppConfig;
+import com.syvezo.common.utils.AppUtils;
 import com.syvezo.common.utils.CredentialStore;
 import com.syvezo.common.utils.ResultCallback;
 import com.syvezo.user.model.User;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,14 +26,6 @@ public class UserManager {
 
 	private static String url(String path) {
 		return HttpClient.buildUrl(AppConfig.getInstance().getServerUrl(), path);
-	}
-
-	private static String encode(String text) {
-		try {
-			return URLEncoder.encode(text, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	public void login(String userName, String password, ResultCallback callback) {
@@ -60,7 +51,7 @@ public class UserManager {
 	}
 
 	public String getAvatarUrl() {
-		return user == null ? null : url("user/avatar/" + encode(user.getUserName()));
+		return user == null ? null : url("user/avatar/" + AppUtils.urlEncode(user.getUserName()));
 	}
 
 	/**
@@ -68,7 +59,7 @@ public class UserManager {
 	 * now verified, replaces the held one.
 	 */
 	public void verifyPhone(String phone, final ResultCallback callback) {
-		HttpClient.get(url("user/verify/" + encode(user.getUserName()) + "/" + encode(phone)),
+		HttpClient.get(url("user/verify/" + AppUtils.urlEncode(user.getUserName()) + "/" + AppUtils.urlEncode(phone)),
 				new HttpCallback(User.class) {
 					@Override
 					public void onSuccess(Object result) {

@@ -97,12 +97,7 @@ public class HttpClient {
 				throw new IOException(WaybookApp.getInstance().getString(R.string.network_error), e);
 			}
 			InputStream in = code / 100 == 2 ? conn.getInputStream() : conn.getErrorStream();
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			for (int n; in != null && (n = in.read(buffer)) > 0;) {
-				bytes.write(buffer, 0, n);
-			}
-			String text = bytes.toString("UTF-8");
+			String text = new String(readBytes(in), "UTF-8");
 			if (code / 100 != 2) {
 				throw new IOException(text.isEmpty() ? "HTTP " + code : text);
 			}
@@ -110,5 +105,17 @@ public class HttpClient {
 		} finally {
 			conn.disconnect();
 		}
+	}
+
+	/**
+	 * Everything left in the stream, which stays open; no stream gives no bytes.
+	 */
+	public static byte[] readBytes(InputStream in) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		byte[] buffer = new byte[8192];
+		for (int n; in != null && (n = in.read(buffer)) > 0;) {
+			bytes.write(buffer, 0, n);
+		}
+		return bytes.toByteArray();
 	}
 }
